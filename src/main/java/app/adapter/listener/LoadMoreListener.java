@@ -1,0 +1,11 @@
+package app.adapter.listener;
+
+/**
+ * load more
+ */
+public interface LoadMoreListener {
+    /**
+     * load more callback
+     */
+    void onLoadMore();
+}

@@ -1,0 +1,11 @@
+package app.adapter.listener;
+
+/**
+ * retry listener
+ */
+public interface RetryListener {
+    /**
+     *  retry callback
+     */
+    void onRetry();
+}

@@ -1,0 +1,113 @@
+package app.map.helper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import c.d.a.n.k.s;
+
+import java.security.MessageDigest;
+
+/**
+ * Crops the source, centred, to the aspect ratio of the requested size, then paints it with
+ * rounded corners.
+ */
+public class RoundedCornersTransform implements c.d.a.n.i_2<Bitmap> {
+    private c.d.a.n.k.x.e_2 bitmapPool;
+    private float radius;
+    private boolean topLeft;
+    private boolean topRight;
+    private boolean bottomLeft;
+    private boolean bottomRight;
+
+    public RoundedCornersTransform(Context context, float radius) {
+        this.bitmapPool = c.d.a.b_2.e(context).h();
+        this.radius = radius;
+    }
+
+    @Override
+    public s<Bitmap> b(Context context, s<Bitmap> resource, int outWidth, int outHeight) {
+        int targetWidth;
+        int targetHeight;
+        Bitmap source = resource.get();
+        // The crop is the largest outWidth:outHeight box that fits in the source. For a 400x300
+        // source and a 200x100 output, width stays 400 and height becomes 200, so yOffset is 50.
+        if (outWidth > outHeight) {
+            targetWidth = source.getWidth();
+            targetHeight = (int) (((float) source.getWidth()) * (((float) outHeight) / ((float) outWidth)));
+            if (targetHeight > source.getHeight()) {
+                targetHeight = source.getHeight();
+                targetWidth = (int) (((float) source.getHeight()) * (((float) outWidth) / ((float) outHeight)));
+            }
+        } else if (outWidth < outHeight) {
+            targetWidth = (int) (((float) source.getHeight()) * (((float) outWidth) / ((float) outHeight)));
+            if (targetWidth > source.getWidth()) {
+                targetWidth = source.getWidth();
+                targetHeight = (int) (((float) source.getWidth()) * (((float) outHeight) / ((float) outWidth)));
+            } else {
+                targetHeight = source.getHeight();
+            }
+        } else {
+            // A square request takes a side equal to the source height.
+            targetHeight = source.getHeight();
+            targetWidth = targetHeight;
+        }
+        // Scales radius from output pixels to crop pixels: 24, with a crop 200 high for a 100-high
+        // output, becomes 48. The field itself is multiplied, so each call starts from the value
+        // the previous call left.
+        this.radius *= (float) targetHeight / outHeight;
+        Bitmap output = this.bitmapPool.f(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        // Falls back to a new ARGB_8888 bitmap when null comes back.
+        if (output == null) {
+            output = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(output);
+        Paint paint = new Paint();
+        BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        // A negative translation moves the source centre into the crop. With both offsets zero no
+        // matrix is set.
+        int xOffset = (source.getWidth() - targetWidth) / 2;
+        int yOffset = (source.getHeight() - targetHeight) / 2;
+        if (xOffset != 0 || yOffset != 0) {
+            Matrix matrix = new Matrix();
+            matrix.setTranslate((float) (-xOffset), (float) (-yOffset));
+            shader.setLocalMatrix(matrix);
+        }
+        paint.setShader(shader);
+        paint.setAntiAlias(true);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight()), this.radius, this.radius, paint);
+        // A true flag paints a square over that corner, so the corner ends up unrounded.
+        if (this.topLeft) {
+            canvas.drawRect(0.0f, 0.0f, this.radius, this.radius, paint);
+        }
+        if (this.topRight) {
+            canvas.drawRect(((float) canvas.getWidth()) - this.radius, 0.0f, (float) canvas.getWidth(), this.radius, paint);
+        }
+        if (this.bottomLeft) {
+            canvas.drawRect(0.0f, ((float) canvas.getHeight()) - this.radius, this.radius, (float) canvas.getHeight(), paint);
+        }
+        if (this.bottomRight) {
+            canvas.drawRect(((float) canvas.getWidth()) - this.radius, ((float) canvas.getHeight()) - this.radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
+        }
+        return c.d.a.n.m.d.g_2.f(output, this.bitmapPool);
+    }
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+    }
+
+    /**
+     * True keeps a corner square. All four start false, which rounds every corner.
+     */
+    public void setCornerRounding(boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
+        this.topLeft = topLeft;
+        this.topRight = topRight;
+        this.bottomLeft = bottomLeft;
+        this.bottomRight = bottomRight;
+    }
+}

@@ -1,0 +1,78 @@
+package app.map.layer;
+
+/**
+ * level, minZoom, maxZoom and priority are boxed Integers that stay null until set, so unboxing an
+ * unset one throws NullPointerException. isVisible and isSelected start false.
+ */
+public class PoiOverlayBean extends OverlayBean {
+
+    @l.c.a.d_2
+    private Integer level;
+    private String title;
+    private boolean isVisible;
+    private boolean isSelected;
+    //地点在地图上出现最小的层级
+    @l.c.a.d_2
+    private Integer minZoom;
+    //地点在地图上出现最大的层级
+    @l.c.a.d_2
+    private Integer maxZoom;
+    @l.c.a.d_2
+    private Integer priority;
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Integer getMinZoom() {
+        return minZoom;
+    }
+
+    public Integer getMaxZoom() {
+        return maxZoom;
+    }
+
+    public Integer getPriority() {
+        return priority;
+    }
+
+    public boolean isVisible() {
+        return isVisible;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
+    public void setVisible(boolean visible) {
+        isVisible = visible;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMinZoom(Integer minZoom) {
+        this.minZoom = minZoom;
+    }
+
+    public void setMaxZoom(Integer maxZoom) {
+        this.maxZoom = maxZoom;
+    }
+
+    public void setPriority(Integer priority) {
+        this.priority = priority;
+    }
+}

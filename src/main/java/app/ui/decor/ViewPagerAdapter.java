@@ -1,0 +1,75 @@
+package app.ui.decor;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPagerAdapter extends a.h0.a.a_2 {
+
+    private List<View> views;
+    private List<String> titles;
+
+    public ViewPagerAdapter(List<View> views, List<String> titles) {
+        // The lists are kept, not copied, so later changes to them change the pages shown.
+        this.views = views;
+        this.titles = titles;
+    }
+
+    public ViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
+
+    // Tells whether the page view is the given page key.
+    @Override
+    public boolean k(View arg0, Object arg1) {
+        return arg0 == arg1;
+    }
+
+    // Number of pages.
+    @Override
+    public int e() {
+        return views == null ? 0 : views.size();
+    }
+
+    // Removes the page's view from the container.
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        // A view not in the container, or a position outside the list, is ignored here.
+        try {
+            container.removeView(views.get(position));
+        } catch (Exception ignored) {
+        }
+    }
+
+    // Title of the page.
+    @Override
+    public CharSequence g(int position) {
+        return titles.get(position);
+    }
+
+    // Adds the page's view to the container and returns it as the page key.
+    @Override
+    public Object j(ViewGroup container, int position) {
+        try {
+            container.addView(views.get(position));
+        } catch (Exception ignored) {
+        }
+        // Even if adding failed, the view is still returned as the key that k() compares by
+        // identity.
+        return views.get(position);
+    }
+
+    public View getView(int position) {
+        if (views != null && position < views.size() && position >= 0) {
+            return views.get(position);
+        }
+
+        return null;
+    }
+
+    public List<View> getViews(){
+        return views==null? new ArrayList<>() : views;
+    }
+}

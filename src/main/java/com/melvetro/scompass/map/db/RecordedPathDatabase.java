@@ -1,0 +1,17 @@
+package com.melvetro.scompass.map.db;
+
+import a.z.e1;
+
+import androidx.room.RoomDatabase;
+
+import app.recording.dao.RecordedPathDao;
+
+import com.melvetro.scompass.map.database_entity.RecordedPathTable;
+
+@e1(entities = {RecordedPathTable.class},version = 1,exportSchema = false)
+public abstract class RecordedPathDatabase extends RoomDatabase {
+
+    // RecordedPathDatabase_Impl creates this DAO on the first call and reuses it afterwards.
+    abstract public RecordedPathDao recordedPathDao();
+
+}

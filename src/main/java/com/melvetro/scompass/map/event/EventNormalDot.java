@@ -1,0 +1,20 @@
+package com.melvetro.scompass.map.event;
+
+import com.melvetro.scompass.keep.INoProguard;
+import com.melvetro.scompass.map.database_entity.RecordedDotTable;
+
+public class EventNormalDot implements INoProguard {
+
+    private RecordedDotTable recordingDotEntity;
+
+    /**
+     * Wraps one RecordedDotTable, and the getter returns that same reference.
+     */
+    public EventNormalDot(RecordedDotTable recordingDotEntity) {
+        this.recordingDotEntity = recordingDotEntity;
+    }
+
+    public RecordedDotTable getRecordedDotEntity() {
+        return recordingDotEntity;
+    }
+}
