@@ -17,7 +17,7 @@ class DaDianFragment: BaseLoadingFragment() {
 
     private var adapter: RecordedDotAdapter? = null
 
-    override fun provideLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_dadian
     }
 

@@ -15,7 +15,7 @@ import com.melvetro.scompass.R
 class GuJiFragment: BaseLoadingFragment() {
     private var adapter: RecordedRouteAdapter? = null
 
-    override fun provideLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_guji
     }
 

@@ -8,7 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import app.compass.constants.AppConstants;
+import app.constants.AppConstants;
 import app.compass.params.BundleBuilder;
 import app.compass.web.WebViewFragment;
 import app.util.AppInfoUtils;

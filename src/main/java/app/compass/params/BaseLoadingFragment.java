@@ -1,8 +1,8 @@
 package app.compass.params;
 
-import a.b.d0;
-import a.b.i0;
-import a.b.j0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -61,13 +61,13 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     @Override
-    @j0
-    public View onCreateView(@i0 LayoutInflater inflater, @j0 ViewGroup container, @j0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // initView runs before initData, so data setup can rely on views that initView has bound.
         View view = inflater.inflate(getLayoutId(), container, false);
         initView(view);
         initData();
-        StatusBarUtil.fitStatusBarView(view.findViewById(R.id.status_bar));
+        StatusBarUtil.applyStatusBarPadding(view.findViewById(R.id.status_bar));
         return view;
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 
-    public void readArguments(@i0 Bundle bundle) {
+    public void readArguments(@NonNull Bundle bundle) {
 
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
         }
     }
 
-    @d0
+    @LayoutRes
     public abstract int getLayoutId();
 
     /**

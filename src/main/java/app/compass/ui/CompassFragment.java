@@ -35,7 +35,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.compass.constant.AppConstants;
+import app.constants.AppConstants;
 import app.compass.executor.AppExecutors;
 import app.compass.params.BaseLoadingFragment;
 import app.dialog.NoticeDialog;

@@ -25,7 +25,7 @@ import com.tencent.bugly.beta.Beta
  */
 class MeFragment: BaseLoadingFragment() {
 
-    override fun provideLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_me
     }
 

@@ -3,11 +3,10 @@ package com.melvetro.scompass;
 import android.app.Application;
 import android.content.Context;
 
-import app.common.base.constants.AppConstants;
+import app.constants.AppConstants;
 import app.common.base.nav.MainLauncher;
 import app.util.Logger;
 import app.util.MmkvStore;
-import c.g.a.b_2;
 
 public class DFApp extends Application {
     public static Context appContext;
@@ -23,7 +22,6 @@ public class DFApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        b_2.b(this);
         // The store must be ready before the consent flag is read below.
         MmkvStore.init(this);
         Logger.setEnabled(false);

@@ -3,7 +3,7 @@ package com.melvetro.scompass;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.common.base.constants.AppConstants;
+import app.constants.AppConstants;
 import app.common.base.nav.MainLauncher;
 import app.compass.params.BundleBuilder;
 import app.common.base.privacy.PrivacyDialog;

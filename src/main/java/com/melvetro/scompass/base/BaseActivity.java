@@ -1,7 +1,7 @@
 package com.melvetro.scompass.base;
 
-import a.b.d0;
-import a.b.i0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import com.melvetro.scompass.DFApp;
 import com.melvetro.scompass.R;
 import com.umeng.analytics.MobclickAgent;
 
-import h.a.a.a.d_2;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * onCreate calls provideContentView, onHandleArguments, onViewInitialized and performDataRequest,
@@ -124,14 +124,14 @@ public abstract class BaseActivity extends SupportActivity {
         super.onDestroy();
     }
 
-    @d0
+    @LayoutRes
     public abstract int provideContentView();
 
     public abstract void onViewInitialized();
 
     public abstract void performDataRequest();
 
-    public void onHandleArguments(@i0 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends SupportActivity {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    d_2.b(DFApp.appContext, message, 0).show();
+                    ToastCompat.makeText(DFApp.appContext, message, 0).show();
                 }
             });
         }

@@ -3,7 +3,7 @@ package com.melvetro.scompass.main;
 import android.view.View;
 import android.widget.Button;
 
-import app.compass.core.config.AppConstants;
+import app.constants.AppConstants;
 import app.util.MmkvStore;
 
 import com.melvetro.scompass.R;

@@ -3,7 +3,7 @@ package com.melvetro.scompass.main;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.compass.config.AppConstants;
+import app.constants.AppConstants;
 import app.event.ThemeChangeEvent;
 import app.util.MmkvStore;
 

@@ -1,0 +1,9 @@
+package app.util;
+
+import com.melvetro.scompass.DFApp;
+
+public class ScreenUtils {
+    public static int getScreenWidth() {
+        return DFApp.appContext.getResources().getDisplayMetrics().widthPixels;
+    }
+}
