@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import i.a.a.a.g.d.b.c_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +22,7 @@ import java.util.List;
 /**
  * Tab indicator line that slides and resizes between tabs as the pager scrolls.
  */
-public class GradientLineIndicator extends View implements c_2 {
+public class GradientLineIndicator extends View implements IPagerIndicator {
     public static final int MODE_EXACTLY = 0;
     public static final int MODE_MATCH_EDGE = 1;
     public static final int MODE_WRAP_CONTENT = 2;
@@ -35,7 +39,7 @@ public class GradientLineIndicator extends View implements c_2 {
     private float yOffset;
     private float xOffset;
     private RectF indicatorRect = new RectF();
-    private List<i.a.a.a.g.d.d.a_2> positionData;
+    private List<PositionData> positionData;
     
     public GradientLineIndicator(Context context) {
         super(context);
@@ -45,43 +49,43 @@ public class GradientLineIndicator extends View implements c_2 {
     private void init(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        lineHeight = i.a.a.a.g.b_2.a(context, 3);
-        lineWidth = i.a.a.a.g.b_2.a(context, 10);
+        lineHeight = UIUtil.dip2px(context, 3);
+        lineWidth = UIUtil.dip2px(context, 10);
     }
     
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-        // Nothing to place until b() has supplied position data. An empty list is skipped as well.
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Nothing to place until onPositionDataProvide() has supplied position data. An empty list is skipped as well.
         if (positionData == null || positionData.isEmpty()) {
             return;
         }
         
-        i.a.a.a.g.d.d.a_2 current = i.a.a.a.b_2.h(positionData, position);
-        i.a.a.a.g.d.d.a_2 next = i.a.a.a.b_2.h(positionData, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(positionData, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(positionData, position + 1);
         float leftX;
         float nextLeftX;
         float rightX;
         float nextRightX;
-        // MATCH_EDGE spans fields e to g, inset by xOffset on both sides.
+        // MATCH_EDGE spans mContentLeft to mContentRight, inset by xOffset on both sides.
         if (mode == MODE_MATCH_EDGE) {
-            leftX = current.e + xOffset;
-            nextLeftX = next.e + xOffset;
-            rightX = current.g - xOffset;
-            nextRightX = next.g - xOffset;
+            leftX = current.mContentLeft + xOffset;
+            nextLeftX = next.mContentLeft + xOffset;
+            rightX = current.mContentRight - xOffset;
+            nextRightX = next.mContentRight - xOffset;
         } else if(mode == MODE_WRAP_CONTENT) {
             // 固定线宽，居中显示
-            leftX = current.a + (current.f() - lineWidth) / 2f;
-            // WRAP_CONTENT centres a fixed lineWidth on the tab. For example, a = 100, f() = 60
+            leftX = current.mLeft + (current.width() - lineWidth) / 2f;
+            // WRAP_CONTENT centres a fixed lineWidth on the tab. For example, mLeft = 100, width() = 60
             // and lineWidth = 20 give left 120 and right 140.
-            nextLeftX = next.a + (next.f() - lineWidth) / 2f;
-            rightX = current.a + (current.f() + lineWidth) / 2f;
-            nextRightX = next.a + (next.f() + lineWidth) / 2f;
+            nextLeftX = next.mLeft + (next.width() - lineWidth) / 2f;
+            rightX = current.mLeft + (current.width() + lineWidth) / 2f;
+            nextRightX = next.mLeft + (next.width() + lineWidth) / 2f;
         } else {
-            // EXACTLY spans a to c, inset by xOffset on both sides.
-            leftX = current.a + xOffset;
-            nextLeftX = next.a + xOffset;
-            rightX = current.c - xOffset;
-            nextRightX = next.c - xOffset;
+            // EXACTLY spans mLeft to mRight, inset by xOffset on both sides.
+            leftX = current.mLeft + xOffset;
+            nextLeftX = next.mLeft + xOffset;
+            rightX = current.mRight - xOffset;
+            nextRightX = next.mRight - xOffset;
         }
         // Left and right edges use separate interpolators. Different curves make the line stretch,
         // then shrink, mid-swipe.
@@ -96,7 +100,7 @@ public class GradientLineIndicator extends View implements c_2 {
             if(colors != null && colors.size() > 0){
             // Math.abs and modulo keep the index in range, so the colors cycle when there are
             // fewer colors than tabs.
-            int currentColor = i.a.a.a.g.a_2.a(positionOffset,
+            int currentColor = ArgbEvaluatorHolder.eval(positionOffset,
                     colors.get(Math.abs(position) % colors.size()),
                     colors.get(Math.abs(position + 1) % colors.size()));
                 paint.setColor(currentColor);
@@ -112,21 +116,21 @@ public class GradientLineIndicator extends View implements c_2 {
     }
     
     @Override
-    public void e(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
     
     @Override
-    public void f(int position) {
+    public void onPageSelected(int position) {
     }
     
     @Override
-    public void b(List<i.a.a.a.g.d.d.a_2> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         positionData = dataList;
     }
     
     @Override
     public void onDraw(Canvas canvas) {
-        // Draws the last computed rect, which is empty until a() has run once.
+        // Draws the last computed rect, which is empty until onPageScrolled() has run once.
         canvas.drawRoundRect(indicatorRect, roundRadius, roundRadius, paint);
     }
     

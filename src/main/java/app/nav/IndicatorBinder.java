@@ -11,11 +11,11 @@ public class IndicatorBinder {
      * the same name and arguments.
      */
     public static void bind(final MagicIndicator indicator, ViewPager2 pager) {
-        pager.n(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
-                indicator.a(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                indicator.onPageSelected(position);
             }
 
             @Override
@@ -25,9 +25,9 @@ public class IndicatorBinder {
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
-                indicator.c(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                indicator.onPageScrollStateChanged(state);
             }
         });
     }

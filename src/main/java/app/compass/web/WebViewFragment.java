@@ -34,15 +34,15 @@ import app.util.NetworkUtil;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import app.callback.ResultCallback;
-import c.o.a.a.b.j_2;
-import c.o.a.a.h.d_2;
 
 import com.melvetro.scompass.DFApp;
 import com.melvetro.scompass.R;
 import com.melvetro.scompass.browser.file.FileChooseImpl;
 import com.melvetro.scompass.widget.SRProgressBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Hosts a WebView configured from its arguments. onCreate reads the arguments, initView builds the
@@ -148,14 +148,14 @@ public class WebViewFragment extends BaseLoadingFragment {
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a0(false);
-        refreshLayout.l0(false);
-        refreshLayout.z(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // Pull-to-refresh stays off unless the arguments enable it.
         Bundle args = getArguments();
         if (args != null) {
             boolean hasPullRefresh = args.getBoolean(KEY_HAS_PULL_REFRESH, false);
-            refreshLayout.B(hasPullRefresh);
+            refreshLayout.setEnableRefresh(hasPullRefresh);
         }
     }
 
@@ -382,11 +382,11 @@ public class WebViewFragment extends BaseLoadingFragment {
         initRefreshLayout();
         applyTitleColors();
         // A pull reloads the current page, then notifies the external listener, if one is set.
-        refreshLayout.n0(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 webView.reload();
-                WebViewFragment.this.refreshLayout.N();
+                WebViewFragment.this.refreshLayout.finishRefresh();
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
                 }
