@@ -78,6 +78,9 @@ public class PhotoView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            return; // called by ImageView's constructor (android:src), before the fields exist
+        }
         zoomMatrix.reset();
         updateBaseMatrix();
     }
