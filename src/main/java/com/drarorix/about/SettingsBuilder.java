@@ -1,7 +1,7 @@
 package com.drarorix.about;
 
-import a.b.l_2;
-import a.b.s;
+import androidx.annotation.ColorInt;
+import androidx.annotation.DrawableRes;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -226,22 +226,22 @@ public class SettingsBuilder {
         return this;
     }
 
-    @l_2
+    @ColorInt
     public int getTitleTextColor() {
         return titleTextColor;
     }
 
-    public SettingsBuilder setTitleTextColor(@l_2 int titleTextColor) {
+    public SettingsBuilder setTitleTextColor(@ColorInt int titleTextColor) {
         this.titleTextColor = titleTextColor;
         return this;
     }
 
-    @l_2
+    @ColorInt
     public int getRootBackgroundColor() {
         return rootBackgroundColor;
     }
 
-    public SettingsBuilder setBackgroundColor(@l_2 int backgroundColor) {
+    public SettingsBuilder setBackgroundColor(@ColorInt int backgroundColor) {
         this.rootBackgroundColor = backgroundColor;
         return this;
     }
@@ -255,12 +255,12 @@ public class SettingsBuilder {
         return this;
     }
 
-    @l_2
+    @ColorInt
     public int getTitleBarColor() {
         return titleBarColor;
     }
 
-    public SettingsBuilder setTitleBarColor(@l_2 int titleBarColor) {
+    public SettingsBuilder setTitleBarColor(@ColorInt int titleBarColor) {
         this.titleBarColor = titleBarColor;
         return this;
     }
@@ -274,12 +274,12 @@ public class SettingsBuilder {
         return this;
     }
 
-    @s
+    @DrawableRes
     public int getTitleBackIconResId() {
         return titleBackIconResId;
     }
 
-    public SettingsBuilder setTitleBackIconResId(@s int titleBackIconResId) {
+    public SettingsBuilder setTitleBackIconResId(@DrawableRes int titleBackIconResId) {
         this.titleBackIconResId = titleBackIconResId;
         return this;
     }
@@ -312,7 +312,7 @@ public class SettingsBuilder {
         return subSlogan;
     }
 
-    @l_2
+    @ColorInt
     public int getSubSloganColor() {
         return subSloganColor;
     }
@@ -352,17 +352,17 @@ public class SettingsBuilder {
         return this;
     }
 
-    public SettingsBuilder setSubSloganColor(@l_2 int subSloganColor) {
+    public SettingsBuilder setSubSloganColor(@ColorInt int subSloganColor) {
         this.subSloganColor = subSloganColor;
         return this;
     }
 
-    public SettingsBuilder setAppNameColor(@l_2 int appNameColor) {
+    public SettingsBuilder setAppNameColor(@ColorInt int appNameColor) {
         this.appNameColor = appNameColor;
         return this;
     }
 
-    @l_2
+    @ColorInt
     public int getAppNameColor() {
         return appNameColor;
     }
@@ -376,12 +376,12 @@ public class SettingsBuilder {
         return slogan;
     }
 
-    public SettingsBuilder setSloganColor(@l_2 int sloganColor) {
+    public SettingsBuilder setSloganColor(@ColorInt int sloganColor) {
         this.sloganColor = sloganColor;
         return this;
     }
 
-    @l_2
+    @ColorInt
     public int getSloganColor() {
         return sloganColor;
     }

@@ -16,6 +16,7 @@ import com.drarorix.about.R;
 import com.drarorix.about.SettingsBuilder;
 import com.drarorix.about.bean.InfoItem;
 import com.drarorix.about.util.AppInfoPrefs;
+import com.kyleduo.switchbutton.SwitchButton;
 
 import java.util.ArrayList;
 
