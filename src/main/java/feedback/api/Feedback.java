@@ -139,6 +139,23 @@ public class Feedback {
     }
 
     /**
+     * The theme the feedback screens apply, and whether it is a dark one.
+     */
+    public Feedback setTheme(int themeResId, boolean dark) {
+        core.setTheme(themeResId);
+        core.setDark(dark);
+        return this;
+    }
+
+    /**
+     * The hint shown in the contact field.
+     */
+    public Feedback setContactHint(String hint) {
+        core.setContactHint(hint);
+        return this;
+    }
+
+    /**
      * Holder idiom. The JVM initializes this class on first access, which gives lazy, thread-safe
      * creation of the instance.
      */

@@ -9,12 +9,12 @@ import com.drarorix.feedback.FeedbackCore;
 import com.drarorix.feedback.activity.FeedbackMainActivity;
 import com.drarorix.feedback.activity.ProblemsMainActivity;
 
-import c.m.a.b_2;
+import com.lzy.okgo.OkGo;
 
 import app.feedback.callback.FeedbackBundleCallback;
 import feedback.scheduler.SchedulerProvider;
 
-import j.f0;
+import okhttp3.OkHttpClient;
 
 public class FeedbackLauncher {
 
@@ -35,8 +35,8 @@ public class FeedbackLauncher {
         }
         if (needInitRxSchedulerConfig) {
             try {
-                f0 scheduler = SchedulerProvider.io();
-                b_2.p().t(context).A(scheduler).B(0);
+                OkHttpClient scheduler = SchedulerProvider.io();
+                OkGo.getInstance().init(context).setOkHttpClient(scheduler).setRetryCount(0);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.drarorix.feedback.FeedbackConfig;
+import com.drarorix.feedback.FeedbackCore;
 
 /**
  * Collects device and network fields for the feedback payload. Most helpers swallow errors and
@@ -40,7 +40,7 @@ public class DeviceInfo {
      * one missing gives "".
      */
     public static String getGps(Context context) {
-        FeedbackConfig config = FeedbackConfig.getInstance();
+        FeedbackCore config = FeedbackCore.getInstance();
         String lon = config.getLongitude();
         String lat = config.getLatitude();
         if (!TextUtils.isEmpty(lon) && !TextUtils.isEmpty(lat)) {
@@ -53,7 +53,7 @@ public class DeviceInfo {
      * Never returns null.
      */
     public static String getGpsArea(Context context) {
-        String area = FeedbackConfig.getInstance().getArea();
+        String area = FeedbackCore.getInstance().getArea();
         return area == null ? "" : area;
     }
 

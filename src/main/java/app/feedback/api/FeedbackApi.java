@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.drarorix.feedback.FeedbackConfig;
+import com.drarorix.feedback.FeedbackCore;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -26,8 +26,12 @@ public class FeedbackApi {
     public interface Callback<T> {
     }
 
+    /**
+     * The system property "feedback.server" (for example http://127.0.0.1:8080) points the
+     * requests at another server, such as the replacement server on this machine.
+     */
     private static String getHttpsBaseUrl() {
-        return "https://feedback.service.example";
+        return System.getProperty("feedback.server", "https://feedback.service.example");
     }
 
     /**
@@ -73,10 +77,10 @@ public class FeedbackApi {
      * Shared by the three list calls; only the URL differs.
      */
     private static void requestList(Context context, int startIndex, int reqNum, final long requestId, final FeedbackResultListener callback, String url) {
-        FeedbackConfig config = FeedbackConfig.getInstance();
+        FeedbackCore config = FeedbackCore.getInstance();
         // An invalid config or empty URL fails synchronously with a RuntimeException, and no
         // request is made.
-        if (config.isValid(context) && !TextUtils.isEmpty(url)) {
+        if (config.isConfigured(context) && !TextUtils.isEmpty(url)) {
             String encryptStr = null;
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -214,8 +218,8 @@ public class FeedbackApi {
      * Same request shape as the list calls, with only mobileid in the encrypted payload.
      */
     public static void fetchProblemTypes(Context context, final long requestId, final FeedbackResultListener callback) {
-        FeedbackConfig config = FeedbackConfig.getInstance();
-        if (config.isValid(context)) {
+        FeedbackCore config = FeedbackCore.getInstance();
+        if (config.isConfigured(context)) {
             String encryptStr = null;
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -259,8 +263,8 @@ public class FeedbackApi {
      * putting null removes it.
      */
     public static void updateProblemStatus(Context context, final long requestId, String id, int isHelp, final FeedbackResultListener callback) {
-        FeedbackConfig config = FeedbackConfig.getInstance();
-        if (config.isValid(context)) {
+        FeedbackCore config = FeedbackCore.getInstance();
+        if (config.isConfigured(context)) {
             String encryptStr = null;
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -305,8 +309,8 @@ public class FeedbackApi {
      * Common body for both submit paths. problemTypeId -1 means no problem type is sent.
      */
     private static void postFeedback(Context context, final long requestId, String feedback, String contact, int problemTypeId, String memo, String imgIds, String from, String userWeather, final FeedbackResultListener callback, String url) {
-        FeedbackConfig config = FeedbackConfig.getInstance();
-        if (config.isValid(context) && !TextUtils.isEmpty(url)) {
+        FeedbackCore config = FeedbackCore.getInstance();
+        if (config.isConfigured(context) && !TextUtils.isEmpty(url)) {
             String encryptStr = null;
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -336,16 +340,16 @@ public class FeedbackApi {
                 }
                 // location and sourceData must hold JSON object text. Anything that fails to parse
                 // is skipped, and the rest of the payload is still sent.
-                if (!TextUtils.isEmpty(FeedbackConfig.getInstance().getLocation())) {
+                if (!TextUtils.isEmpty(FeedbackCore.getInstance().getLocation())) {
                     try {
-                        jsonObject.put("location", new JSONObject(FeedbackConfig.getInstance().getLocation()));
+                        jsonObject.put("location", new JSONObject(FeedbackCore.getInstance().getLocation()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                if (!TextUtils.isEmpty(FeedbackConfig.getInstance().getSourceData())) {
+                if (!TextUtils.isEmpty(FeedbackCore.getInstance().getSourceData())) {
                     try {
-                        jsonObject.put("sourceData", new JSONObject(FeedbackConfig.getInstance().getSourceData()));
+                        jsonObject.put("sourceData", new JSONObject(FeedbackCore.getInstance().getSourceData()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -403,8 +407,8 @@ public class FeedbackApi {
      */
     public static void uploadImage(Context context, String path, boolean isFromProblem, long requestId, final FeedbackResultListener callback) {
         // path must be non-null, because new File(null) throws before any callback runs.
-        FeedbackConfig config = FeedbackConfig.getInstance();
-        if (config.isValid(context)) {
+        FeedbackCore config = FeedbackCore.getInstance();
+        if (config.isConfigured(context)) {
             String encryptStr = null;
             try {
                 JSONObject jsonObject = new JSONObject();
