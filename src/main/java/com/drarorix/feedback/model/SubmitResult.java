@@ -31,10 +31,6 @@ public class SubmitResult {
         return code == 1;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     /**
      * The "id" inside data: the new feedback's or uploaded image's id.
      */

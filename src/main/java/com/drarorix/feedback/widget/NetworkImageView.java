@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 public class NetworkImageView extends ImageView {
 
     private int defaultImageResId;
-    private String url;
 
     public NetworkImageView(Context context) {
         super(context);
@@ -28,11 +27,6 @@ public class NetworkImageView extends ImageView {
     }
 
     public void setImageUrl(String url) {
-        this.url = url;
         Glide.with(getContext()).load(url).placeholder(defaultImageResId).error(defaultImageResId).into(this);
-    }
-
-    public String getImageUrl() {
-        return url;
     }
 }
