@@ -1,6 +1,9 @@
 package app.common.base.nav;
 
+import android.app.Application;
 import android.content.Context;
+
+import app.feedback.FeedbackSetup;
 
 import com.tencent.bugly.Bugly;
 import com.umeng.commonsdk.UMConfigure;
@@ -15,5 +18,6 @@ public class MainLauncher {
         // The app key and channel come from the manifest's UMENG_APPKEY and UMENG_CHANNEL.
         UMConfigure.init(context, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
         Bugly.init(context, BUGLY_APP_ID, debug);
+        FeedbackSetup.init((Application) context.getApplicationContext());
     }
 }
