@@ -1,19 +1,22 @@
 package com.evtaza.func.http;
 
-import b.e.b.f_2;
+import android.text.TextUtils;
 
-import g.f0;
+import com.google.gson.GsonBuilder;
 
-import i.s;
-import i.x.a.g_2;
-import i.y.a.a_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class ApiService {
-    private s mRetrofit;
+    private Retrofit mRetrofit;
     private Map<Class, Object> apis = new HashMap<>();
 
     public static ApiService getInstance() {
@@ -31,7 +34,7 @@ public class ApiService {
 
     public <T> T getApi(Class<T> cls) {
         if (!apis.containsKey(cls)) {
-            Object object = mRetrofit.g(cls);
+            Object object = mRetrofit.create(cls);
             apis.put(cls, object);
             return (T) object;
         } else {
@@ -41,25 +44,38 @@ public class ApiService {
 
 
     public void initRetrofit(String key) {
-        f0.b_2 builder = new f0.b_2()
-                .i(30, TimeUnit.SECONDS)
-                .C(30, TimeUnit.SECONDS)
-                .I(30, TimeUnit.SECONDS);
+        // Services made by an earlier client would keep its key.
+        apis.clear();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS);
+
+        // The system property funckit.server (e.g. http://127.0.0.1:8080) sends every request to
+        // that server, path and query kept: the stand-in server in stubs/funckit/server.
+        String server = System.getProperty("funckit.server");
+        if (!TextUtils.isEmpty(server)) {
+            HttpUrl target = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder()
+                            .scheme(target.scheme()).host(target.host()).port(target.port()).build())
+                    .build()));
+        }
 
         //添加公共参数
         FuncKitCommonParamsIntercept funcKitCommonParamsIntercept = new FuncKitCommonParamsIntercept(key);
-        builder.a(funcKitCommonParamsIntercept);
+        builder.addInterceptor(funcKitCommonParamsIntercept);
         FuncKitDecryptParamsIntercept funcKitDecryptParamsIntercept = new FuncKitDecryptParamsIntercept(key);
-        builder.a(funcKitDecryptParamsIntercept);
+        builder.addInterceptor(funcKitDecryptParamsIntercept);
 
-        f0 client = builder.d();
+        OkHttpClient client = builder.build();
 
-        mRetrofit = new s.b_2()
-                .j(client)
-                .c("https://data.service.example/")
-                .b(a_2.g(new f_2().d()))
-                .a(g_2.d())
-                .f();
+        mRetrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl("https://data.service.example/")
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
 
     }
 }

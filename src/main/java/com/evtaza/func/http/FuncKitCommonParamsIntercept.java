@@ -5,10 +5,10 @@ import android.os.Build;
 import com.evtaza.func.encrypt.FuncKitEncryptUtils;
 import com.evtaza.func.utils.FuncKitPackageUtils;
 
-import g.c0;
-import g.h0;
-import g.j0;
-import g.y;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 添加公共参数拦截
  */
-public class FuncKitCommonParamsIntercept implements c0 {
+public class FuncKitCommonParamsIntercept implements Interceptor {
     public FuncKitCommonParamsIntercept(String str) {
         this.key = str;
     }
@@ -26,23 +26,23 @@ public class FuncKitCommonParamsIntercept implements c0 {
     public String key;
 
     @Override
-    public j0 intercept(c0.a_2 chain) throws IOException {
-        h0 originalRequest = chain.U();
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         //获取请求构建器
-        h0.a_2 builder = originalRequest.h();
+        Request.Builder builder = originalRequest.newBuilder();
         //添加公共参数
-        builder.a("PROJECTID", FuncKitPackageUtils.getPackageName());
-        builder.a("PROJECTVERSION", "1");
+        builder.addHeader("PROJECTID", FuncKitPackageUtils.getPackageName());
+        builder.addHeader("PROJECTVERSION", "1");
         //重新构造FormBody
-        if (originalRequest.a() instanceof y) {
-            y.a_2 formBuilder = new y.a_2();
-            y formBody = (y) originalRequest.a();
+        if (originalRequest.body() instanceof FormBody) {
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            FormBody formBody = (FormBody) originalRequest.body();
             JSONObject jsonObject = new JSONObject();
             try {
 
                 //获取所有旧参数
-                for (int i = 0; i < formBody.n(); i++) {
-                    jsonObject.put(formBody.m(i), formBody.o(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    jsonObject.put(formBody.name(i), formBody.value(i));
                 }
 
                 jsonObject.put("package_name", FuncKitPackageUtils.getPackageName());
@@ -57,11 +57,11 @@ public class FuncKitCommonParamsIntercept implements c0 {
 
             //数据加密
             String encrypt = FuncKitEncryptUtils.encrypt(key, jsonObject.toString());
-            formBuilder.a("data", encrypt);
+            formBuilder.add("data", encrypt);
             //设置body
-            builder.j(originalRequest.g(), formBuilder.c());
+            builder.method(originalRequest.method(), formBuilder.build());
         }
         //继续请求
-        return chain.h(builder.b());
+        return chain.proceed(builder.build());
     }
 }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.evtaza.func.encrypt.FuncKitEncryptUtils;
 
-import g.c0;
-import g.h0;
-import g.j0;
-import g.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-public class FuncKitDecryptParamsIntercept implements c0 {
+public class FuncKitDecryptParamsIntercept implements Interceptor {
 
     private String key;
 
@@ -26,19 +26,19 @@ public class FuncKitDecryptParamsIntercept implements c0 {
     }
 
     @Override
-    public j0 intercept(c0.a_2 chain) throws IOException {
-        h0 request = chain.U();
-        j0 response = chain.h(request);
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
         if (TextUtils.isEmpty(key)) {
             return response;
         }
 
-        k0 responseBody = response.a();
+        ResponseBody responseBody = response.body();
 
         if (responseBody == null) return response;
-        String data_str = responseBody.m();
+        String data_str = responseBody.string();
         String data = parseData(key, data_str);
-        k0 newResponseBody = k0.i(responseBody.g(), data);
-        return response.o().b(newResponseBody).c();
+        ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), data);
+        return response.newBuilder().body(newResponseBody).build();
     }
 }

@@ -1,6 +1,6 @@
 package com.evtaza.func.http;
 
-import b.e.b.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.evtaza.func.base.repository.IProguard;
 
@@ -10,11 +10,11 @@ import com.evtaza.func.base.repository.IProguard;
  * @param <T>
  */
 public class FuncKitResponse<T> implements IProguard {
-    @c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @c_2("code")
+    @SerializedName("code")
     public int code;
-    @c_2("data")
+    @SerializedName("data")
     public T data;
 
     @Override

@@ -1,15 +1,15 @@
 package com.evtaza.func.http;
 
-import c.a.j;
+import io.reactivex.Flowable;
 
 import com.evtaza.func.module.earthquake.EarthQuake;
 
-import i.z.f_2;
-import i.z.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface IFuncKitService {
-    @f_2("https://tianqi.service.example/Api/common/Earthquake")
-    public j<FuncKitResponse<EarthQuake>> getEarthQuake(@t("lat") String lat, @t("lon") String lon);
+    @GET("https://tianqi.service.example/Api/common/Earthquake")
+    public Flowable<FuncKitResponse<EarthQuake>> getEarthQuake(@Query("lat") String lat, @Query("lon") String lon);
 
 
 }

@@ -1,8 +1,8 @@
 package com.evtaza.func.utils;
 
-import a.j.c.d_2;
-import a.j.c.l.g_2;
-import a.j.e.e0.c_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -40,7 +40,7 @@ public class FuncKitResourceUtils {
         // as a color whose value is 0.
         try {
             Resources res = FunctionKit.getContext().getResources();
-            color = g_2.a(res, resID, null);
+            color = ResourcesCompat.getColor(res, resID, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class FuncKitResourceUtils {
         Drawable drawable = null;
         // Any failure, including a null context, gives null.
         try {
-            drawable = d_2.h(FunctionKit.getContext(), resId);
+            drawable = ContextCompat.getDrawable(FunctionKit.getContext(), resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,8 +92,8 @@ public class FuncKitResourceUtils {
 
         // mutate() keeps changes on this instance from reaching other drawables loaded from the
         // same resource.
-        Drawable tintDrawable = c_2.r(drawable.mutate());
-        c_2.o(tintDrawable, colorList);
+        Drawable tintDrawable = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintList(tintDrawable, colorList);
 
         return tintDrawable;
     }

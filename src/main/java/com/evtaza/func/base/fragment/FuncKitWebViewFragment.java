@@ -169,15 +169,11 @@ public class FuncKitWebViewFragment extends BaseFuncKitFragment {
         mWebView.getSettings().setUserAgentString(userAgent + ";" + WEB_USER_AGENT);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-        mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true); // 适配手机屏幕
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.setHorizontalScrollBarEnabled(false);
 
-        // If there is no context, the cache path becomes the empty string.
-        String cacheDir = FunctionKit.getContext() != null ? FunctionKit.getContext().getCacheDir().getAbsolutePath() : "";
-        mWebView.getSettings().setAppCachePath(cacheDir);
         mWebView.getSettings().setAllowFileAccess(true);
 
         CookieManager.getInstance().setAcceptCookie(true);

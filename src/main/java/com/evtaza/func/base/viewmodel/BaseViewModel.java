@@ -1,7 +1,7 @@
 package com.evtaza.func.base.viewmodel;
 
-import a.t.n;
-import a.t.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.evtaza.func.http.exception.BaseFuncKitHttpException;
 
@@ -10,10 +10,10 @@ import com.evtaza.func.http.exception.BaseFuncKitHttpException;
  *
  * @param <T>
  */
-public abstract class BaseViewModel<T> extends r {
-    private final n<Resource<T>> mResourceLiveData = new n<>();
+public abstract class BaseViewModel<T> extends ViewModel {
+    private final MutableLiveData<Resource<T>> mResourceLiveData = new MutableLiveData<>();
 
-    public n<Resource<T>> getLiveData() {
+    public MutableLiveData<Resource<T>> getLiveData() {
         return mResourceLiveData;
     }
 
@@ -21,19 +21,19 @@ public abstract class BaseViewModel<T> extends r {
 
     public void onFetchError(BaseFuncKitHttpException e) {
         if (getLiveData() != null) {
-            getLiveData().p(new Resource<T>().setStatus(Status.ERROR).setException(e));
+            getLiveData().postValue(new Resource<T>().setStatus(Status.ERROR).setException(e));
         }
     }
 
     public void onFetchSuccess(T data) {
         if (getLiveData() != null) {
-            getLiveData().p(Resource.newInstance(data).setStatus(Status.SUCCESS));
+            getLiveData().postValue(Resource.newInstance(data).setStatus(Status.SUCCESS));
         }
     }
 
     public void onLoading() {
         if (getLiveData() != null) {
-            getLiveData().p(new Resource<T>().setStatus(Status.LOADING));
+            getLiveData().postValue(new Resource<T>().setStatus(Status.LOADING));
         }
     }
 }

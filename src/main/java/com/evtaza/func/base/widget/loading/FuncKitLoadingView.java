@@ -1,7 +1,7 @@
 package com.evtaza.func.base.widget.loading;
 
-import a.b.l;
-import a.b.n0;
+import androidx.annotation.ColorInt;
+import androidx.annotation.RequiresApi;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -53,7 +53,7 @@ public class FuncKitLoadingView extends FrameLayout {
      *
      * @param color
      */
-    @n0(api = Build.VERSION_CODES.JELLY_BEAN)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void setLoadingColors(int[] color) {
         try {
             GradientDrawable gradientDrawable = (GradientDrawable) ((RotateDrawable) mLoadingView.getIndeterminateDrawable()).getDrawable();
@@ -81,7 +81,7 @@ public class FuncKitLoadingView extends FrameLayout {
      * @param text 文字
      * @param tipColor 颜色
      */
-    public void setLoadingTip(String text,@l int tipColor) {
+    public void setLoadingTip(String text,@ColorInt int tipColor) {
         mLoadingTip.setText(text);
         mLoadingTip.setTextColor(tipColor);
         mLoadingTip.setVisibility(text != null ? View.VISIBLE : View.GONE);

@@ -1,0 +1,5 @@
+package com.evtaza.func.base.viewmodel;
+
+public enum Status {
+    LOADING, SUCCESS, ERROR
+}
