@@ -1,35 +1,37 @@
 package app.recording.dao;
 
-import a.z.d1;
-import a.z.d2;
-import a.z.v1;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-@d1
+@Dao
 public abstract class RecordedDotDao {
-    @v1(onConflict = 1)
-    public abstract e.a.a_2 insert(RecordedDotTable recordedDotTable);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract Completable insert(RecordedDotTable recordedDotTable);
 
     /**
      * Yields null when no row has this id.
      */
-    @d2("SELECT * from recorded_dot where id = :id")
-    public abstract j_2<RecordedDotTable> observeById(long id);
+    @Query("SELECT * from recorded_dot where id = :id")
+    public abstract Flowable<RecordedDotTable> observeById(long id);
 
-    @d2("SELECT * FROM recorded_dot")
-    public abstract j_2<List<RecordedDotTable>> observeAll();
+    @Query("SELECT * FROM recorded_dot")
+    public abstract Flowable<List<RecordedDotTable>> observeAll();
 
-    @d2("DELETE FROM recorded_dot where id = :id")
-    public abstract e.a.a_2 deleteById(long id);
+    @Query("DELETE FROM recorded_dot where id = :id")
+    public abstract Completable deleteById(long id);
 
     /**
      * Same query as observeAll, but read once, on the calling thread, into a list.
      */
-    @d2("SELECT * FROM recorded_dot")
+    @Query("SELECT * FROM recorded_dot")
     public abstract List<RecordedDotTable> getAll();
 }

@@ -1,9 +1,12 @@
 package app.recording.dao;
 
-import a.z.m1;
-import a.z.p2;
-import a.z.s2;
-import a.z.v2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -11,7 +14,8 @@ import androidx.room.RoomDatabase;
 
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,15 +30,15 @@ import java.util.concurrent.Callable;
 public final class RecordedDotDaoImpl extends RecordedDotDao {
   private final RoomDatabase __db;
 
-  private final m1<RecordedDotTable> __insertionAdapterOfRecordedDotTable;
+  private final EntityInsertionAdapter<RecordedDotTable> __insertionAdapterOfRecordedDotTable;
 
-  private final v2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public RecordedDotDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecordedDotTable = new m1<RecordedDotTable>(__db) {
+    this.__insertionAdapterOfRecordedDotTable = new EntityInsertionAdapter<RecordedDotTable>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE drops any existing row that clashes on a unique constraint, then
         // inserts. nullif(?, 0) sends an id of 0 as NULL, so a dot with id 0 is stored without an
         // explicit id. An id of 42 is written as 42 and replaces a stored row 42 if id is unique.
@@ -42,71 +46,71 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
       }
 
       @Override
-      public void g(a.c0.a.g_2 stmt,
+      public void bind(SupportSQLiteStatement stmt,
           RecordedDotTable value) {
         // Bind positions are 1-based and follow the column list above: id is 1, asl is 2, and so
         // on through extra5 at 19. A new column must go into both lists at the same place.
-        stmt.g(1, value.getId());
-        stmt.f(2, value.getAsl());
-        // Each text field is tested for null and routed to F0(index) instead of e(index, value);
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getAsl());
+        // Each text field is tested for null and routed to bindNull(index) instead of bindString(index, value);
         // numeric fields have no such branch.
         if (value.getAudio() == null) {
-          stmt.F0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.e(3, value.getAudio());
+          stmt.bindString(3, value.getAudio());
         }
         if (value.getDes() == null) {
-          stmt.F0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.e(4, value.getDes());
+          stmt.bindString(4, value.getDes());
         }
         if (value.getImg() == null) {
-          stmt.F0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.e(5, value.getImg());
+          stmt.bindString(5, value.getImg());
         }
-        stmt.f(6, value.getLat());
-        stmt.f(7, value.getLng());
-        stmt.g(8, value.getPickPid());
-        stmt.g(9, value.getPid());
-        stmt.g(10, value.getRId());
-        stmt.g(11, value.getRecordingTableId());
-        stmt.g(12, value.getRoad());
-        stmt.g(13, value.getTime());
-        stmt.f(14, value.getTotalMileage());
+        stmt.bindDouble(6, value.getLat());
+        stmt.bindDouble(7, value.getLng());
+        stmt.bindLong(8, value.getPickPid());
+        stmt.bindLong(9, value.getPid());
+        stmt.bindLong(10, value.getRId());
+        stmt.bindLong(11, value.getRecordingTableId());
+        stmt.bindLong(12, value.getRoad());
+        stmt.bindLong(13, value.getTime());
+        stmt.bindDouble(14, value.getTotalMileage());
         // The extras are read as public fields, not through getters, unlike the columns before
         // them.
         if (value.extra1 == null) {
-          stmt.F0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.e(15, value.extra1);
+          stmt.bindString(15, value.extra1);
         }
         if (value.extra2 == null) {
-          stmt.F0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e(16, value.extra2);
+          stmt.bindString(16, value.extra2);
         }
         if (value.extra3 == null) {
-          stmt.F0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.e(17, value.extra3);
+          stmt.bindString(17, value.extra3);
         }
         if (value.extra4 == null) {
-          stmt.F0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.e(18, value.extra4);
+          stmt.bindString(18, value.extra4);
         }
         if (value.extra5 == null) {
-          stmt.F0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.e(19, value.extra5);
+          stmt.bindString(19, value.extra5);
         }
       }
     };
-    // One reusable statement for deleteById. a() is called on it before each use and f() after.
-    this.__preparedStmtOfDeleteById = new v2(__db) {
+    // One reusable statement for deleteById. acquire() is called on it before each use and release() after.
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM recorded_dot where id = ?";
       }
     };
@@ -115,24 +119,25 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
   // This only builds the work. The database is touched when the Callable runs, not when this
   // method returns.
   @Override
-  public e.a.a_2 deleteById(final long id) {
-    return e.a.a_2.S(new Callable<Void>() {
+  public Completable deleteById(final long id) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final a.c0.a.g_2 _stmt = __preparedStmtOfDeleteById.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         // The id fills the single placeholder. An id with no row matches nothing, which is not an
         // error in SQL.
-        _stmt.g(1, id);
-        __db.c();
-        // The call before try pairs with i() in finally, which runs whether or not Z() throws. I()
-        // is reached only after Z() returns. The statement goes through f() in both cases.
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
+        // The call before try pairs with endTransaction() in finally, which runs whether or not
+        // executeUpdateDelete() throws. setTransactionSuccessful() is reached only after it
+        // returns. The statement goes through release() in both cases.
         try {
-          _stmt.Z();
-          __db.I();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     });
@@ -140,40 +145,40 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
 
   // Read path for one dot, rebuilt from the cursor whenever the Callable runs.
   @Override
-  public j_2<RecordedDotTable> observeById(final long id) {
+  public Flowable<RecordedDotTable> observeById(final long id) {
     final String _sql = "SELECT * from recorded_dot where id = ?";
     // The 1 matches the single ? in the SQL. The id is bound once, outside the Callable, so every
     // run queries the same id.
-    final p2 _statement = p2.V(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.g(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Lists recorded_dot, the only table this query reads.
-    return s2.a(__db, false, new String[]{"recorded_dot"}, new Callable<RecordedDotTable>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"recorded_dot"}, new Callable<RecordedDotTable>() {
       @Override
       public RecordedDotTable call() throws Exception {
-        final Cursor _cursor = a.z.e3.c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up once per run, before any row is read, and reused for
           // every field.
-          final int _cursorIndexOfId = a.z.e3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfAsl = a.z.e3.b_2.e(_cursor, "asl");
-          final int _cursorIndexOfAudio = a.z.e3.b_2.e(_cursor, "audio");
-          final int _cursorIndexOfDes = a.z.e3.b_2.e(_cursor, "des");
-          final int _cursorIndexOfImg = a.z.e3.b_2.e(_cursor, "img");
-          final int _cursorIndexOfLat = a.z.e3.b_2.e(_cursor, "lat");
-          final int _cursorIndexOfLng = a.z.e3.b_2.e(_cursor, "lng");
-          final int _cursorIndexOfPickPid = a.z.e3.b_2.e(_cursor, "pickPid");
-          final int _cursorIndexOfPid = a.z.e3.b_2.e(_cursor, "pid");
-          final int _cursorIndexOfRId = a.z.e3.b_2.e(_cursor, "rId");
-          final int _cursorIndexOfRecordingTableId = a.z.e3.b_2.e(_cursor, "recordingTableId");
-          final int _cursorIndexOfRoad = a.z.e3.b_2.e(_cursor, "road");
-          final int _cursorIndexOfTime = a.z.e3.b_2.e(_cursor, "time");
-          final int _cursorIndexOfTotalMileage = a.z.e3.b_2.e(_cursor, "totalMileage");
-          final int _cursorIndexOfExtra1 = a.z.e3.b_2.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = a.z.e3.b_2.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = a.z.e3.b_2.e(_cursor, "extra3");
-          final int _cursorIndexOfExtra4 = a.z.e3.b_2.e(_cursor, "extra4");
-          final int _cursorIndexOfExtra5 = a.z.e3.b_2.e(_cursor, "extra5");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAsl = CursorUtil.getColumnIndexOrThrow(_cursor, "asl");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfPickPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pickPid");
+          final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+          final int _cursorIndexOfRId = CursorUtil.getColumnIndexOrThrow(_cursor, "rId");
+          final int _cursorIndexOfRecordingTableId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingTableId");
+          final int _cursorIndexOfRoad = CursorUtil.getColumnIndexOrThrow(_cursor, "road");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfTotalMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMileage");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+          final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
           final RecordedDotTable _result;
           // Only the first row is used. With no matching row the result is null, not an empty dot.
           if(_cursor.moveToFirst()) {
@@ -269,28 +274,28 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
         }
       }
 
-      // _statement outlives each run because the Callable reuses it. m1() is called on it only
+      // _statement outlives each run because the Callable reuses it. release() is called on it only
       // when this Callable is finalized.
       public void finalize() {
-        _statement.m1();
+        _statement.release();
       }
     });
   }
 
   // As with deleteById, the write happens only when the Callable runs.
   @Override
-  public e.a.a_2 insert(final RecordedDotTable recordedDotTable) {
-    return e.a.a_2.S(new Callable<Void>() {
+  public Completable insert(final RecordedDotTable recordedDotTable) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          // i() is given the whole entity; its bind order is the one in g() above.
-          __insertionAdapterOfRecordedDotTable.i(recordedDotTable);
-          __db.I();
+          // insert() is given the whole entity; its bind order is the one in bind() above.
+          __insertionAdapterOfRecordedDotTable.insert(recordedDotTable);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -299,33 +304,33 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
   // Same mapping as observeById, but for every row. The SQL has no ORDER BY, so row order is not
   // defined.
   @Override
-  public j_2<List<RecordedDotTable>> observeAll() {
+  public Flowable<List<RecordedDotTable>> observeAll() {
     final String _sql = "SELECT * FROM recorded_dot";
-    final p2 _statement = p2.V(_sql, 0);
-    return s2.a(__db, false, new String[]{"recorded_dot"}, new Callable<List<RecordedDotTable>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"recorded_dot"}, new Callable<List<RecordedDotTable>>() {
       @Override
       public List<RecordedDotTable> call() throws Exception {
-        final Cursor _cursor = a.z.e3.c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = a.z.e3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfAsl = a.z.e3.b_2.e(_cursor, "asl");
-          final int _cursorIndexOfAudio = a.z.e3.b_2.e(_cursor, "audio");
-          final int _cursorIndexOfDes = a.z.e3.b_2.e(_cursor, "des");
-          final int _cursorIndexOfImg = a.z.e3.b_2.e(_cursor, "img");
-          final int _cursorIndexOfLat = a.z.e3.b_2.e(_cursor, "lat");
-          final int _cursorIndexOfLng = a.z.e3.b_2.e(_cursor, "lng");
-          final int _cursorIndexOfPickPid = a.z.e3.b_2.e(_cursor, "pickPid");
-          final int _cursorIndexOfPid = a.z.e3.b_2.e(_cursor, "pid");
-          final int _cursorIndexOfRId = a.z.e3.b_2.e(_cursor, "rId");
-          final int _cursorIndexOfRecordingTableId = a.z.e3.b_2.e(_cursor, "recordingTableId");
-          final int _cursorIndexOfRoad = a.z.e3.b_2.e(_cursor, "road");
-          final int _cursorIndexOfTime = a.z.e3.b_2.e(_cursor, "time");
-          final int _cursorIndexOfTotalMileage = a.z.e3.b_2.e(_cursor, "totalMileage");
-          final int _cursorIndexOfExtra1 = a.z.e3.b_2.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = a.z.e3.b_2.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = a.z.e3.b_2.e(_cursor, "extra3");
-          final int _cursorIndexOfExtra4 = a.z.e3.b_2.e(_cursor, "extra4");
-          final int _cursorIndexOfExtra5 = a.z.e3.b_2.e(_cursor, "extra5");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAsl = CursorUtil.getColumnIndexOrThrow(_cursor, "asl");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfPickPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pickPid");
+          final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+          final int _cursorIndexOfRId = CursorUtil.getColumnIndexOrThrow(_cursor, "rId");
+          final int _cursorIndexOfRecordingTableId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingTableId");
+          final int _cursorIndexOfRoad = CursorUtil.getColumnIndexOrThrow(_cursor, "road");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfTotalMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMileage");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+          final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
           // getCount() sizes the list to the row count up front. An empty table gives an empty
           // list, never null.
           final List<RecordedDotTable> _result = new ArrayList<RecordedDotTable>(_cursor.getCount());
@@ -420,7 +425,7 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
       }
 
       public void finalize() {
-        _statement.m1();
+        _statement.release();
       }
     });
   }
@@ -429,29 +434,29 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
   @Override
   public List<RecordedDotTable> getAll() {
     final String _sql = "SELECT * FROM recorded_dot";
-    final p2 _statement = p2.V(_sql, 0);
-    __db.b();
-    final Cursor _cursor = a.z.e3.c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a.z.e3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfAsl = a.z.e3.b_2.e(_cursor, "asl");
-      final int _cursorIndexOfAudio = a.z.e3.b_2.e(_cursor, "audio");
-      final int _cursorIndexOfDes = a.z.e3.b_2.e(_cursor, "des");
-      final int _cursorIndexOfImg = a.z.e3.b_2.e(_cursor, "img");
-      final int _cursorIndexOfLat = a.z.e3.b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = a.z.e3.b_2.e(_cursor, "lng");
-      final int _cursorIndexOfPickPid = a.z.e3.b_2.e(_cursor, "pickPid");
-      final int _cursorIndexOfPid = a.z.e3.b_2.e(_cursor, "pid");
-      final int _cursorIndexOfRId = a.z.e3.b_2.e(_cursor, "rId");
-      final int _cursorIndexOfRecordingTableId = a.z.e3.b_2.e(_cursor, "recordingTableId");
-      final int _cursorIndexOfRoad = a.z.e3.b_2.e(_cursor, "road");
-      final int _cursorIndexOfTime = a.z.e3.b_2.e(_cursor, "time");
-      final int _cursorIndexOfTotalMileage = a.z.e3.b_2.e(_cursor, "totalMileage");
-      final int _cursorIndexOfExtra1 = a.z.e3.b_2.e(_cursor, "extra1");
-      final int _cursorIndexOfExtra2 = a.z.e3.b_2.e(_cursor, "extra2");
-      final int _cursorIndexOfExtra3 = a.z.e3.b_2.e(_cursor, "extra3");
-      final int _cursorIndexOfExtra4 = a.z.e3.b_2.e(_cursor, "extra4");
-      final int _cursorIndexOfExtra5 = a.z.e3.b_2.e(_cursor, "extra5");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAsl = CursorUtil.getColumnIndexOrThrow(_cursor, "asl");
+      final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfImg = CursorUtil.getColumnIndexOrThrow(_cursor, "img");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfPickPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pickPid");
+      final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+      final int _cursorIndexOfRId = CursorUtil.getColumnIndexOrThrow(_cursor, "rId");
+      final int _cursorIndexOfRecordingTableId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingTableId");
+      final int _cursorIndexOfRoad = CursorUtil.getColumnIndexOrThrow(_cursor, "road");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTotalMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMileage");
+      final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+      final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+      final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+      final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+      final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
       final List<RecordedDotTable> _result = new ArrayList<RecordedDotTable>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RecordedDotTable _item;
@@ -539,10 +544,10 @@ public final class RecordedDotDaoImpl extends RecordedDotDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before m1() is called on the statement, and both happen even if
+      // The cursor is closed before release() is called on the statement, and both happen even if
       // mapping throws.
       _cursor.close();
-      _statement.m1();
+      _statement.release();
     }
   }
 

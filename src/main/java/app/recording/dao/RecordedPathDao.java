@@ -1,27 +1,29 @@
 package app.recording.dao;
 
-import a.z.d1;
-import a.z.d2;
-import a.z.v1;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
 
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-@d1
+@Dao
 public abstract class RecordedPathDao {
-    @v1(onConflict = 1)
-    public abstract void insertPaths(List<RecordedPathTable> recordedPathTables);
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    public abstract void insertPaths(List<RecordedPathTable> paths);
 
     /**
      * uuid is not treated as unique here: several rows may share one, and the delete removes them
      * all.
      */
-    @d2("SELECT * FROM recorded_path WHERE uuid = :uuid")
-    public abstract j_2<List<RecordedPathTable>> observeByUuid(String uuid);
+    @Query("SELECT * FROM recorded_path WHERE uuid = :uuid")
+    public abstract Flowable<java.util.List<RecordedPathTable>> observeByUuid(String uuid);
 
-    @d2("DELETE FROM recorded_path where uuid = :uuid")
-    public abstract e.a.a_2 deleteByUuid(String uuid);
+    @Query("DELETE FROM recorded_path where uuid = :uuid")
+    public abstract Completable deleteByUuid(String uuid);
 }

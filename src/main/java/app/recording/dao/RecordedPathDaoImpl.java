@@ -1,12 +1,12 @@
 package app.recording.dao;
 
-import a.c0.a.g_2;
-import a.z.m1;
-import a.z.p2;
-import a.z.s2;
-import a.z.v2;
-import a.z.e3.b_2;
-import a.z.e3.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -14,8 +14,8 @@ import androidx.room.RoomDatabase;
 
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
 
-import e.a.a_2;
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,70 +26,70 @@ import java.util.concurrent.Callable;
 public final class RecordedPathDaoImpl extends RecordedPathDao {
   private final RoomDatabase __db;
 
-  private final m1<RecordedPathTable> __insertionAdapterOfRecordedPathTable;
+  private final EntityInsertionAdapter<RecordedPathTable> __insertionAdapterOfRecordedPathTable;
 
-  private final v2 __preparedStmtOfDeleteByUuid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByUuid;
 
   public RecordedPathDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecordedPathTable = new m1<RecordedPathTable>(__db) {
+    this.__insertionAdapterOfRecordedPathTable = new EntityInsertionAdapter<RecordedPathTable>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 is never written as a key. Because of OR
         // REPLACE, any other id overwrites the row already holding that id.
         return "INSERT OR REPLACE INTO `recorded_path` (`id`,`asl`,`lat`,`lng`,`rid`,`recordingTableId`,`speed`,`time`,`totalMileage`,`uuid`,`extra1`,`extra2`,`extra3`,`extra4`,`extra5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(g_2 stmt, RecordedPathTable value) {
-        stmt.g(1, value.getId());
-        stmt.f(2, value.getAsl());
-        stmt.f(3, value.getLat());
-        stmt.f(4, value.getLng());
-        stmt.g(5, value.getRId());
-        stmt.g(6, value.getRecordingTableId());
-        stmt.f(7, value.getSpeed());
-        stmt.g(8, value.getTime());
+      public void bind(SupportSQLiteStatement stmt, RecordedPathTable value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getAsl());
+        stmt.bindDouble(3, value.getLat());
+        stmt.bindDouble(4, value.getLng());
+        stmt.bindLong(5, value.getRId());
+        stmt.bindLong(6, value.getRecordingTableId());
+        stmt.bindDouble(7, value.getSpeed());
+        stmt.bindLong(8, value.getTime());
         // totalMileage is bound through the same call as the doubles but read back with getFloat,
         // so it keeps only float precision on the way out.
-        stmt.f(9, value.getTotalMileage());
-        // Only the String fields can be null, and a null goes through F0 instead of e. The numeric
+        stmt.bindDouble(9, value.getTotalMileage());
+        // Only the String fields can be null, and a null goes through bindNull instead of bindString. The numeric
         // fields are primitives and are always bound directly.
         if (value.getUuid() == null) {
-          stmt.F0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.e(10, value.getUuid());
+          stmt.bindString(10, value.getUuid());
         }
         if (value.extra1 == null) {
-          stmt.F0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e(11, value.extra1);
+          stmt.bindString(11, value.extra1);
         }
         if (value.extra2 == null) {
-          stmt.F0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e(12, value.extra2);
+          stmt.bindString(12, value.extra2);
         }
         if (value.extra3 == null) {
-          stmt.F0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.e(13, value.extra3);
+          stmt.bindString(13, value.extra3);
         }
         if (value.extra4 == null) {
-          stmt.F0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.e(14, value.extra4);
+          stmt.bindString(14, value.extra4);
         }
         if (value.extra5 == null) {
-          stmt.F0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.e(15, value.extra5);
+          stmt.bindString(15, value.extra5);
         }
       }
     };
-    this.__preparedStmtOfDeleteByUuid = new v2(__db) {
+    this.__preparedStmtOfDeleteByUuid = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM recorded_path where uuid = ?";
         return _query;
       }
@@ -98,73 +98,73 @@ public final class RecordedPathDaoImpl extends RecordedPathDao {
 
   @Override
   public void insertPaths(List<RecordedPathTable> paths) {
-    __db.b();
-    __db.c();
-    // If the insert throws, I() is skipped while i() still runs from finally.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // If the insert throws, setTransactionSuccessful() is skipped while endTransaction() still runs from finally.
     try {
-      __insertionAdapterOfRecordedPathTable.h(paths);
-      __db.I();
+      __insertionAdapterOfRecordedPathTable.insert(paths);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public a_2 deleteByUuid(String uuid) {
+  public Completable deleteByUuid(String uuid) {
     // Nothing is bound or run when this method returns; all the work happens inside call().
-    return a_2.S(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteByUuid.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUuid.acquire();
         if (uuid == null) {
-          _stmt.F0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.e(1, uuid);
+          _stmt.bindString(1, uuid);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-          _stmt.Z();
-          __db.I();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByUuid.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByUuid.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public j_2<java.util.List<RecordedPathTable>> observeByUuid(String uuid) {
+  public Flowable<java.util.List<RecordedPathTable>> observeByUuid(String uuid) {
     // Parameter 1 is the uuid. This string must stay equal to the one on RecordedPathDao.
     final String _sql = "SELECT * FROM recorded_path WHERE uuid = ?";
-    final p2 _statement = p2.V(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (uuid == null) {
-      _statement.F0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.e(1, uuid);
+      _statement.bindString(1, uuid);
     }
-    return s2.a(__db, false, new String[]{"recorded_path"}, new Callable<java.util.List<RecordedPathTable>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"recorded_path"}, new Callable<java.util.List<RecordedPathTable>>() {
       @Override
       public java.util.List<RecordedPathTable> call() throws Exception {
-        final Cursor _cursor = c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are fetched once per call, before the row loop, not once per row.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfAsl = b_2.e(_cursor, "asl");
-          final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-          final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-          final int _cursorIndexOfRId = b_2.e(_cursor, "rid");
-          final int _cursorIndexOfRecordingTableId = b_2.e(_cursor, "recordingTableId");
-          final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-          final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-          final int _cursorIndexOfTotalMileage = b_2.e(_cursor, "totalMileage");
-          final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-          final int _cursorIndexOfExtra1 = b_2.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = b_2.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = b_2.e(_cursor, "extra3");
-          final int _cursorIndexOfExtra4 = b_2.e(_cursor, "extra4");
-          final int _cursorIndexOfExtra5 = b_2.e(_cursor, "extra5");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAsl = CursorUtil.getColumnIndexOrThrow(_cursor, "asl");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfRId = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfRecordingTableId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordingTableId");
+          final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfTotalMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMileage");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+          final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
           // getCount() only sizes the list. An empty result gives an empty list, never null.
           final java.util.List<RecordedPathTable> _result = new ArrayList<RecordedPathTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -252,7 +252,7 @@ public final class RecordedPathDaoImpl extends RecordedPathDao {
 
       @Override
       public void finalize() {
-        _statement.m1();
+        _statement.release();
       }
     });
   }

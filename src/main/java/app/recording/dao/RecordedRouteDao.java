@@ -1,26 +1,27 @@
 package app.recording.dao;
 
-import a.z.d1;
-import a.z.d2;
-import a.z.v1;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.melvetro.scompass.map.database_entity.RecordedRouteTable;
 
-import e.a.a_2;
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-@d1
+@Dao
 public abstract class RecordedRouteDao {
 
-    @d2("SELECT * FROM recorded_route")
-    public abstract j_2<List<RecordedRouteTable>> getAll();
+    @Query("SELECT * FROM recorded_route")
+    public abstract Flowable<List<RecordedRouteTable>> getAll();
 
-    @d2("DELETE FROM recorded_route WHERE uuid = :uuid")
-    public abstract a_2 deleteByUuid(String uuid);
+    @Query("DELETE FROM recorded_route WHERE uuid = :uuid")
+    public abstract Completable deleteByUuid(String uuid);
 
-    @v1(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insert(RecordedRouteTable tables);
 
 

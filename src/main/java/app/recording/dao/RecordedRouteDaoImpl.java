@@ -1,12 +1,12 @@
 package app.recording.dao;
 
-import a.c0.a.g_2;
-import a.z.m1;
-import a.z.p2;
-import a.z.s2;
-import a.z.v2;
-import a.z.e3.b_2;
-import a.z.e3.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -14,8 +14,8 @@ import androidx.room.RoomDatabase;
 
 import com.melvetro.scompass.map.database_entity.RecordedRouteTable;
 
-import e.a.a_2;
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,77 +26,77 @@ import java.util.concurrent.Callable;
 public final class RecordedRouteDaoImpl extends RecordedRouteDao {
   private final RoomDatabase __db;
 
-  private final m1<RecordedRouteTable> __insertionAdapterOfRecordedRouteTable;
+  private final EntityInsertionAdapter<RecordedRouteTable> __insertionAdapterOfRecordedRouteTable;
 
-  private final v2 __preparedStmtOfDeleteByUuid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByUuid;
 
   public RecordedRouteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecordedRouteTable = new m1<RecordedRouteTable>(__db) {
+    this.__insertionAdapterOfRecordedRouteTable = new EntityInsertionAdapter<RecordedRouteTable>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif maps an id of 0 to NULL, so 0 is never stored as a key. With OR REPLACE, a row
         // that reuses an existing id overwrites it.
         return "INSERT OR REPLACE INTO `recorded_route` (`id`,`endTime`,`isPlanRoute`,`isPrivate`,`liveStatus`,`mileage`,`name`,`rId`,`syncId`,`time`,`uuid`,`extra1`,`extra2`,`extra3`,`extra4`,`extra5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(g_2 stmt, RecordedRouteTable value) {
-        stmt.g(1, value.id);
-        stmt.g(2, value.getEndTime());
+      public void bind(SupportSQLiteStatement stmt, RecordedRouteTable value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.getEndTime());
         // Booleans are stored as 1 or 0.
         final int _tmp;
         _tmp = value.getIsPlanRoute() ? 1 : 0;
-        stmt.g(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getIsPrivate() ? 1 : 0;
-        stmt.g(4, _tmp_1);
-        stmt.g(5, value.getLiveStatus());
-        stmt.f(6, value.getMileage());
-        // name, uuid and the extras are the only nullable fields. A null goes through F0.
+        stmt.bindLong(4, _tmp_1);
+        stmt.bindLong(5, value.getLiveStatus());
+        stmt.bindDouble(6, value.getMileage());
+        // name, uuid and the extras are the only nullable fields. A null goes through bindNull.
         if (value.getName() == null) {
-          stmt.F0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.e(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
-        stmt.g(8, value.getRId());
-        stmt.g(9, value.getSyncId());
-        stmt.g(10, value.getTime());
+        stmt.bindLong(8, value.getRId());
+        stmt.bindLong(9, value.getSyncId());
+        stmt.bindLong(10, value.getTime());
         if (value.getUuid() == null) {
-          stmt.F0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.e(11, value.getUuid());
+          stmt.bindString(11, value.getUuid());
         }
         if (value.extra1 == null) {
-          stmt.F0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.e(12, value.extra1);
+          stmt.bindString(12, value.extra1);
         }
         if (value.extra2 == null) {
-          stmt.F0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.e(13, value.extra2);
+          stmt.bindString(13, value.extra2);
         }
         if (value.extra3 == null) {
-          stmt.F0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.e(14, value.extra3);
+          stmt.bindString(14, value.extra3);
         }
         if (value.extra4 == null) {
-          stmt.F0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.e(15, value.extra4);
+          stmt.bindString(15, value.extra4);
         }
         if (value.extra5 == null) {
-          stmt.F0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.e(16, value.extra5);
+          stmt.bindString(16, value.extra5);
         }
       }
     };
-    this.__preparedStmtOfDeleteByUuid = new v2(__db) {
+    this.__preparedStmtOfDeleteByUuid = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM recorded_route WHERE uuid = ?";
         return _query;
       }
@@ -105,70 +105,70 @@ public final class RecordedRouteDaoImpl extends RecordedRouteDao {
 
   @Override
   public void insert(RecordedRouteTable tables) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // Inserts a single route. If it throws, I() is skipped and i() still runs.
-      __insertionAdapterOfRecordedRouteTable.i(tables);
-      __db.I();
+      // Inserts a single route. If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
+      __insertionAdapterOfRecordedRouteTable.insert(tables);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public a_2 deleteByUuid(String uuid) {
+  public Completable deleteByUuid(String uuid) {
     // Nothing happens at call time; the delete runs only when call() is invoked.
-    return a_2.S(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteByUuid.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUuid.acquire();
         // A null uuid binds NULL, and "uuid = NULL" matches no row, so nothing is deleted.
         if (uuid == null) {
-          _stmt.F0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.e(1, uuid);
+          _stmt.bindString(1, uuid);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-          _stmt.Z();
-          __db.I();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          // Runs even when Z() throws, so f always gets the statement back.
-          __db.i();
-          __preparedStmtOfDeleteByUuid.f(_stmt);
+          // Runs even when executeUpdateDelete() throws, so release always gets the statement back.
+          __db.endTransaction();
+          __preparedStmtOfDeleteByUuid.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public j_2<List<RecordedRouteTable>> getAll() {
+  public Flowable<List<RecordedRouteTable>> getAll() {
     final String _sql = "SELECT * FROM recorded_route";
-    final p2 _statement = p2.V(_sql, 0);
-    return s2.a(__db, false, new String[]{"recorded_route"}, new Callable<List<RecordedRouteTable>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"recorded_route"}, new Callable<List<RecordedRouteTable>>() {
       @Override
       public List<RecordedRouteTable> call() throws Exception {
-        final Cursor _cursor = c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are fetched once per call, before the row loop.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfEndTime = b_2.e(_cursor, "endTime");
-          final int _cursorIndexOfIsPlanRoute = b_2.e(_cursor, "isPlanRoute");
-          final int _cursorIndexOfIsPrivate = b_2.e(_cursor, "isPrivate");
-          final int _cursorIndexOfLiveStatus = b_2.e(_cursor, "liveStatus");
-          final int _cursorIndexOfMileage = b_2.e(_cursor, "mileage");
-          final int _cursorIndexOfName = b_2.e(_cursor, "name");
-          final int _cursorIndexOfRId = b_2.e(_cursor, "rId");
-          final int _cursorIndexOfSyncId = b_2.e(_cursor, "syncId");
-          final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-          final int _cursorIndexOfUuid = b_2.e(_cursor, "uuid");
-          final int _cursorIndexOfExtra1 = b_2.e(_cursor, "extra1");
-          final int _cursorIndexOfExtra2 = b_2.e(_cursor, "extra2");
-          final int _cursorIndexOfExtra3 = b_2.e(_cursor, "extra3");
-          final int _cursorIndexOfExtra4 = b_2.e(_cursor, "extra4");
-          final int _cursorIndexOfExtra5 = b_2.e(_cursor, "extra5");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+          final int _cursorIndexOfIsPlanRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "isPlanRoute");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfLiveStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "liveStatus");
+          final int _cursorIndexOfMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "mileage");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRId = CursorUtil.getColumnIndexOrThrow(_cursor, "rId");
+          final int _cursorIndexOfSyncId = CursorUtil.getColumnIndexOrThrow(_cursor, "syncId");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfExtra1 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra1");
+          final int _cursorIndexOfExtra2 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra2");
+          final int _cursorIndexOfExtra3 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra3");
+          final int _cursorIndexOfExtra4 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra4");
+          final int _cursorIndexOfExtra5 = CursorUtil.getColumnIndexOrThrow(_cursor, "extra5");
           // An empty table yields an empty list, never null.
           final List<RecordedRouteTable> _result = new ArrayList<RecordedRouteTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -267,7 +267,7 @@ public final class RecordedRouteDaoImpl extends RecordedRouteDao {
 
       @Override
       public void finalize() {
-        _statement.m1();
+        _statement.release();
       }
     });
   }

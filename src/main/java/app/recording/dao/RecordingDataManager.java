@@ -1,6 +1,6 @@
 package app.recording.dao;
 
-import a.z.m2;
+import androidx.room.Room;
 
 import com.melvetro.scompass.DFApp;
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
@@ -12,7 +12,10 @@ import com.melvetro.scompass.map.db.RecordedPathDatabase;
 import com.melvetro.scompass.map.db.RecordedRouteDatabase;
 import com.melvetro.scompass.map.db.RecordingPathDatabase;
 
-import e.a.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -36,10 +39,10 @@ public class RecordingDataManager {
     private static RecordingDataManager instance;
 
     private RecordingDataManager() {
-        dotDatabase =  m2.a(DFApp.appContext, RecordedDotDatabase.class, DOT_DB_NAME).d().e();
-        recordingPathDatabase = m2.a(DFApp.appContext, RecordingPathDatabase.class, RECORDING_PATH_DB_NAME).d().e();
-        routeDatabase =         m2.a(DFApp.appContext, RecordedRouteDatabase.class, ROUTE_DB_NAME).d().e();
-        pathDatabase =          m2.a(DFApp.appContext, RecordedPathDatabase.class, PATH_DB_NAME).d().e();
+        dotDatabase =  Room.databaseBuilder(DFApp.appContext, RecordedDotDatabase.class, DOT_DB_NAME).allowMainThreadQueries().build();
+        recordingPathDatabase = Room.databaseBuilder(DFApp.appContext, RecordingPathDatabase.class, RECORDING_PATH_DB_NAME).allowMainThreadQueries().build();
+        routeDatabase =         Room.databaseBuilder(DFApp.appContext, RecordedRouteDatabase.class, ROUTE_DB_NAME).allowMainThreadQueries().build();
+        pathDatabase =          Room.databaseBuilder(DFApp.appContext, RecordedPathDatabase.class, PATH_DB_NAME).allowMainThreadQueries().build();
     }
 
     public static RecordingDataManager getInstance() {
@@ -55,9 +58,9 @@ public class RecordingDataManager {
         return instance;
     }
 
-    public e.a.a_2 deleteDot(long id){
+    public Completable deleteDot(long id){
         return dotDatabase.recordedDotDao().deleteById(id)
-                .n0(e.a.c1.b_2.d()).J0(e.a.c1.b_2.d());
+                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -65,31 +68,31 @@ public class RecordingDataManager {
      * result for the caller to handle.
      */
     public void deletePath(String pathId){
-        pathDatabase.recordedPathDao().deleteByUuid(pathId).J0(e.a.c1.b_2.d()).F0();
+        pathDatabase.recordedPathDao().deleteByUuid(pathId).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void deleteRoute(String routeId){
-        routeDatabase.recordedRouteDao().delete(routeId).J0(e.a.c1.b_2.d()).F0();
+        routeDatabase.recordedRouteDao().deleteByUuid(routeId).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void deleteRecordingPaths(){
-        recordingPathDatabase.getRecordingPathDao().deleteAll().J0(e.a.c1.b_2.d()).F0();
+        recordingPathDatabase.getRecordingPathDao().deleteAllAsync().subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
      * Unlike deleteRecordingPaths, this calls the DAO directly, with no further chained calls.
      */
     public void purgeRecordingPaths(){
-        recordingPathDatabase.getRecordingPathDao().purge();
+        recordingPathDatabase.getRecordingPathDao().deleteAll();
     }
 
     public RecordingPathTable getRecordingPathTable(){
-        return recordingPathDatabase.getRecordingPathDao().getRecordingPath();
+        return recordingPathDatabase.getRecordingPathDao().getLatest();
     }
 
-    public j_2<RecordedDotTable> observeDotById(long dotId){
+    public Flowable<RecordedDotTable> observeDotById(long dotId){
         return dotDatabase.recordedDotDao().observeById(dotId)
-                .j4(e.a.q0.c.a_2.c()).j6(e.a.c1.b_2.d());
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     public void insertPaths(List<RecordedPathTable> pathTableList){
@@ -100,9 +103,9 @@ public class RecordingDataManager {
      * Uses the same chained calls as deleteDot, so inserting and deleting dots look alike to the
      * caller.
      */
-    public e.a.a_2 insertDot(RecordedDotTable recordedDotTable) {
+    public Completable insertDot(RecordedDotTable recordedDotTable) {
         return dotDatabase.recordedDotDao().insert(recordedDotTable)
-                .n0(e.a.c1.b_2.d()).J0(e.a.c1.b_2.d());
+                .observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
     }
 
     public void insertRoute(RecordedRouteTable routeTable){
@@ -113,9 +116,9 @@ public class RecordingDataManager {
         recordingPathDatabase.getRecordingPathDao().insert(path);
     }
 
-    public j_2<List<RecordedDotTable>> observeAllDots(){
+    public Flowable<List<RecordedDotTable>> observeAllDots(){
         return dotDatabase.recordedDotDao().observeAll()
-                .j4(e.a.q0.c.a_2.c()).j6(e.a.c1.b_2.d());
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -126,14 +129,14 @@ public class RecordingDataManager {
         return dotDatabase.recordedDotDao().getAll();
     }
 
-    public j_2<List<RecordedPathTable>> observePathsByUuid(String uuid){
+    public Flowable<List<RecordedPathTable>> observePathsByUuid(String uuid){
         return pathDatabase.recordedPathDao().observeByUuid(uuid)
-                .j4(e.a.q0.c.a_2.c()).j6(e.a.c1.b_2.d());
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
-    public j_2<List<RecordedRouteTable>> observeAllRoutes(){
-        return routeDatabase.recordedRouteDao().observeAll()
-                .j4(e.a.q0.c.a_2.c()).j6(e.a.c1.b_2.d());
+    public Flowable<List<RecordedRouteTable>> observeAllRoutes(){
+        return routeDatabase.recordedRouteDao().getAll()
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     public List<RecordingPathTable> getAllRecordingPaths(){

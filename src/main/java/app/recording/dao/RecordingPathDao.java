@@ -1,32 +1,33 @@
 package app.recording.dao;
 
-import a.z.d1;
-import a.z.d2;
-import a.z.v1;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
 
 import com.melvetro.scompass.map.database_entity.RecordingPathTable;
 
-import e.a.a_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
-@d1
+@Dao
 public abstract class RecordingPathDao {
 
-    @d2("SELECT * FROM recording_path ORDER BY id ASC")
+    @Query("SELECT * FROM recording_path ORDER BY id ASC")
 
     public abstract List<RecordingPathTable> getAll();
 
-    @v1(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insert(RecordingPathTable pathTable);
 
-    @d2("DELETE FROM recording_path")
-    public abstract a_2 deleteAllAsync();
+    @Query("DELETE FROM recording_path")
+    public abstract Completable deleteAllAsync();
 
-    @d2("DELETE FROM recording_path")
+    @Query("DELETE FROM recording_path")
     public abstract void deleteAll();
 
-    @d2("SELECT * from recording_path ORDER BY id DESC LIMIT 1")
+    @Query("SELECT * from recording_path ORDER BY id DESC LIMIT 1")
     public abstract RecordingPathTable getLatest();
 
 }

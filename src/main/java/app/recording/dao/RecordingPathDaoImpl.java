@@ -1,11 +1,11 @@
 package app.recording.dao;
 
-import a.c0.a.g_2;
-import a.z.m1;
-import a.z.p2;
-import a.z.v2;
-import a.z.e3.b_2;
-import a.z.e3.c_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -13,7 +13,7 @@ import androidx.room.RoomDatabase;
 
 import com.melvetro.scompass.map.database_entity.RecordingPathTable;
 
-import e.a.a_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,34 +25,34 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
 
   private final RoomDatabase __db;
 
-  private final m1<RecordingPathTable> __insertionAdapterOfRecordingPathTable;
+  private final EntityInsertionAdapter<RecordingPathTable> __insertionAdapterOfRecordingPathTable;
 
-  private final v2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public RecordingPathDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRecordingPathTable = new m1<RecordingPathTable>(__db) {
+    this.__insertionAdapterOfRecordingPathTable = new EntityInsertionAdapter<RecordingPathTable>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This table has only seven columns and no uuid or extras. nullif turns an id of 0 into
         // NULL so 0 never becomes a key, and OR REPLACE overwrites any row with the same id.
         return "INSERT OR REPLACE INTO `recording_path` (`id`,`asl`,`lat`,`lng`,`speed`,`time`,`totalMileage`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(g_2 stmt, RecordingPathTable value) {
-        stmt.g(1, value.getId());
-        stmt.f(2, value.getAsl());
-        stmt.f(3, value.getLat());
-        stmt.f(4, value.getLng());
-        stmt.f(5, value.getSpeed());
-        stmt.g(6, value.getTime());
-        stmt.f(7, value.getTotalMileage());
+      public void bind(SupportSQLiteStatement stmt, RecordingPathTable value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getAsl());
+        stmt.bindDouble(3, value.getLat());
+        stmt.bindDouble(4, value.getLng());
+        stmt.bindDouble(5, value.getSpeed());
+        stmt.bindLong(6, value.getTime());
+        stmt.bindDouble(7, value.getTotalMileage());
       }
     };
-    this.__preparedStmtOfDeleteAll = new v2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM recording_path";
         return _query;
       }
@@ -61,31 +61,31 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
 
   @Override
   public void insert(RecordingPathTable pathTable) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfRecordingPathTable.i(pathTable);
-      __db.I();
+      __insertionAdapterOfRecordingPathTable.insert(pathTable);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public a_2 deleteAllAsync() {
-    // Unlike deleteAll, nothing happens until call() runs, and __db.b() is not called.
-    return a_2.S(new Callable<Void>() {
+  public Completable deleteAllAsync() {
+    // Unlike deleteAll, nothing happens until call() runs, and __db.assertNotSuspendingTransaction() is not called.
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final g_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.Z();
-          __db.I();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -93,15 +93,15 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
 
   @Override
   public void deleteAll() {
-    __db.b();
-    final g_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.Z();
-      __db.I();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -109,17 +109,17 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
   public RecordingPathTable getLatest() {
     // DESC with LIMIT 1 picks the row with the largest id.
     final String _sql = "SELECT * from recording_path ORDER BY id DESC LIMIT 1";
-    final p2 _statement = p2.V(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAsl = b_2.e(_cursor, "asl");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-      final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfTotalMileage = b_2.e(_cursor, "totalMileage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAsl = CursorUtil.getColumnIndexOrThrow(_cursor, "asl");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTotalMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMileage");
       final RecordingPathTable _result;
       // moveToFirst fails on an empty table, so the method returns null rather than throwing.
       if (_cursor.moveToFirst()) {
@@ -153,7 +153,7 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m1();
+      _statement.release();
     }
   }
 
@@ -161,17 +161,17 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
   public List<RecordingPathTable> getAll() {
     // ASC orders rows by id. An empty table returns an empty list.
     final String _sql = "SELECT * FROM recording_path ORDER BY id ASC";
-    final p2 _statement = p2.V(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.d(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfAsl = b_2.e(_cursor, "asl");
-      final int _cursorIndexOfLat = b_2.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b_2.e(_cursor, "lng");
-      final int _cursorIndexOfSpeed = b_2.e(_cursor, "speed");
-      final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-      final int _cursorIndexOfTotalMileage = b_2.e(_cursor, "totalMileage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAsl = CursorUtil.getColumnIndexOrThrow(_cursor, "asl");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfTotalMileage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalMileage");
       final List<RecordingPathTable> _result = new ArrayList<RecordingPathTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RecordingPathTable _item;
@@ -202,7 +202,7 @@ public final class RecordingPathDaoImpl extends RecordingPathDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m1();
+      _statement.release();
     }
   }
 

@@ -1,6 +1,6 @@
 package com.melvetro.scompass.map.db;
 
-import a.z.e1;
+import androidx.room.Database;
 
 import androidx.room.RoomDatabase;
 
@@ -8,7 +8,7 @@ import app.recording.dao.RecordedDotDao;
 
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 
-@e1(entities = {RecordedDotTable.class},version = 1,exportSchema = false)
+@Database(entities = {RecordedDotTable.class},version = 1,exportSchema = false)
 public abstract class RecordedDotDatabase extends RoomDatabase {
 
 

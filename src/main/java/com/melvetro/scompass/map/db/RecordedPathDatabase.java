@@ -1,6 +1,6 @@
 package com.melvetro.scompass.map.db;
 
-import a.z.e1;
+import androidx.room.Database;
 
 import androidx.room.RoomDatabase;
 
@@ -8,7 +8,7 @@ import app.recording.dao.RecordedPathDao;
 
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
 
-@e1(entities = {RecordedPathTable.class},version = 1,exportSchema = false)
+@Database(entities = {RecordedPathTable.class},version = 1,exportSchema = false)
 public abstract class RecordedPathDatabase extends RoomDatabase {
 
     // RecordedPathDatabase_Impl creates this DAO on the first call and reuses it afterwards.

@@ -1,6 +1,6 @@
 package com.melvetro.scompass.map.db;
 
-import a.z.e1;
+import androidx.room.Database;
 
 import androidx.room.RoomDatabase;
 
@@ -11,7 +11,7 @@ import com.melvetro.scompass.map.database_entity.RecordedRouteTable;
 /**
  * RecordedRouteTable is the only entity here, at schema version 1.
  */
-@e1(entities = {RecordedRouteTable.class},version = 1,exportSchema = false)
+@Database(entities = {RecordedRouteTable.class},version = 1,exportSchema = false)
 public abstract class RecordedRouteDatabase extends RoomDatabase {
 
     abstract public RecordedRouteDao recordedRouteDao();
