@@ -1,9 +1,9 @@
 package app.dialog;
 
-import a.b.i0;
-import a.b.j0;
-import a.q.a.c_2;
-import a.q.a.h_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -21,15 +21,15 @@ import com.melvetro.scompass.R;
 
 /**
  * Close and "next" both report onCancel, and only the open button reports onConfirm. Each click
- * calls b() before the listener is called.
+ * calls dismiss() before the listener is called.
  */
-public class NoticeDialog extends c_2 {
+public class NoticeDialog extends DialogFragment {
 
     public TextView nextView;
     private NoticeListener listener;
 
     @Override
-    public void onViewCreated(@i0 View view, @j0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         nextView = view.findViewById(R.id.tvNext);
         nextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -55,7 +55,7 @@ public class NoticeDialog extends c_2 {
     }
 
     public void onCloseClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onCancel();
         }
@@ -65,14 +65,14 @@ public class NoticeDialog extends c_2 {
      * Same outcome as onCloseClick, so the listener cannot tell these two buttons apart.
      */
     public void onNextClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onCancel();
         }
     }
 
     public void onOpenClick() {
-        b();
+        dismiss();
         if (listener != null) {
             listener.onConfirm();
         }
@@ -83,9 +83,9 @@ public class NoticeDialog extends c_2 {
     }
 
 
-    @j0
+    @Nullable
     @Override
-    public View onCreateView(@i0 LayoutInflater inflater, @j0 ViewGroup container, @j0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_location_permission_notice, container, false);
     }
 
@@ -95,8 +95,8 @@ public class NoticeDialog extends c_2 {
      */
     private void setupWindow() {
         try {
-            e().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            Window window = e().getWindow();
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Window window = getDialog().getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
 
@@ -120,12 +120,12 @@ public class NoticeDialog extends c_2 {
      * The dialog is shown under the tag "notification". If showing it fails, the failure is logged
      * and the listener is never called.
      */
-    public static void showNotice(h_2 fragmentManager, NoticeListener listener) {
+    public static void showNotice(FragmentManager fragmentManager, NoticeListener listener) {
         NoticeDialog dialog = new NoticeDialog();
         dialog.setListener(listener);
-        dialog.k(false);
+        dialog.setCancelable(false);
         try {
-            dialog.p(fragmentManager, "notification");
+            dialog.show(fragmentManager, "notification");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,11 +36,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.constants.AppConstants;
-import app.compass.executor.AppExecutors;
+import app.core.base.thread.AppExecutors;
 import app.compass.params.BaseLoadingFragment;
 import app.dialog.NoticeDialog;
-import app.permission.PermissionHelper;
-import app.permission.listener.PermissionListener;
+import app.permission.core.PermissionHelper;
+import app.permission.core.callback.PermissionCallback;
 import app.util.AltitudeLookup;
 import app.util.MmkvStore;
 import app.util.ResourceUtil;
@@ -998,7 +998,7 @@ public class CompassFragment extends BaseLoadingFragment implements
             }
         }
         if (magnetometer == null) {
-            ToastUtil.showToast(R.string.toast_text);
+            ToastUtil.show(R.string.toast_text);
         }
 
         // 没有方向传感器时改用加速度计和磁力计计算方向
@@ -1062,10 +1062,10 @@ public class CompassFragment extends BaseLoadingFragment implements
                         NoticeDialog.showNotice(getChildFragmentManager(), new NoticeDialog.NoticeListener() {
                             @Override
                             public void onConfirm() {
-                                PermissionHelper.request(DFApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
-                                        .callback(new PermissionListener() {
+                                PermissionHelper.with(DFApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION)
+                                        .request(new PermissionCallback() {
                                             @Override
-                                            public void onGranted(List<String> grantedList) {
+                                            public void onPermissionGranted(List<String> grantedList) {
                                                 addressText.setText("正在获取当前位置");
                                                 //启动高德地图定位服务
                                                 startAmapLocation();
@@ -1076,7 +1076,7 @@ public class CompassFragment extends BaseLoadingFragment implements
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> deniedList, List<String> deniedForeverList) {
+                                            public void onPermissionDenied(List<String> deniedList, List<String> deniedForeverList) {
                                                 ToastUtil.show("请在设置中打开定位权限");
                                                 addressText.setText("无定位权限，无法定位到具体地址");
                                             }
@@ -1096,7 +1096,7 @@ public class CompassFragment extends BaseLoadingFragment implements
 
         } else {
             // 已请求过定位权限
-            if (PermissionHelper.request(DFApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION).hasPermission()) {
+            if (PermissionHelper.with(DFApp.appContext, Manifest.permission.ACCESS_FINE_LOCATION).isGranted()) {
                 //启动高德地图定位服务
                 startAmapLocation();
 
@@ -1231,6 +1231,9 @@ public class CompassFragment extends BaseLoadingFragment implements
                 if (magnetometer != null) {
                     //磁力计数据
                     sensorManager.registerListener(CompassFragment.this, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
+                }
+                if (accelerometer != null) {
+                    sensorManager.registerListener(CompassFragment.this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
                 }
                 if (pressureSensor != null) {
                     //气压传感器数据

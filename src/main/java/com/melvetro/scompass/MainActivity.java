@@ -3,6 +3,7 @@ package com.melvetro.scompass;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.compass.ui.CompassFragment;
 import app.ui.widget.ToggleItem;
 
 import com.melvetro.scompass.base.BaseActivity;
@@ -67,6 +68,8 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
 
     private Fragment createTab(int index) {
         switch (index) {
+            case TAB_COMPASS:
+                return new CompassFragment();
             default:
                 return null;
         }

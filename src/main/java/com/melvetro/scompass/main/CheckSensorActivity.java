@@ -17,8 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.util.NetworkUtil;
 import app.util.ResourceUtil;
-import app.support.permission.Permission;
-import app.support.permission.PermissionChecker;
+import app.permission.core.PermissionGroups;
+import app.permission.core.PermissionHelper;
 
 import com.melvetro.scompass.DFApp;
 import com.melvetro.scompass.R;
@@ -103,7 +103,7 @@ public class CheckSensorActivity extends BaseActivity {
      * the problem in a dialog.
      */
     private void checkNetwork() {
-        if (NetworkUtil.isConnected(DFApp.appContext)) {
+        if (NetworkUtil.isNetworkConnected(DFApp.appContext)) {
             netText.setTextColor(ResourceUtil.getColor(R.color.white));
             netPassText.setTextColor(Color.parseColor("#85b1ff"));
             netPassText.setText(R.string.pass_text);
@@ -127,7 +127,7 @@ public class CheckSensorActivity extends BaseActivity {
      * opens the app settings rather than requesting the permission.
      */
     private void checkLocationSetting() {
-        if (PermissionChecker.check(DFApp.appContext, Permission.Group.LOCATION).isGranted()) {
+        if (PermissionHelper.with(DFApp.appContext, PermissionGroups.Location.PERMISSIONS).isGranted()) {
             locationText.setTextColor(ResourceUtil.getColor(R.color.white));
             locationPassText.setTextColor(Color.parseColor("#85b1ff"));
             locationPassText.setText(R.string.pass_text);

@@ -7,6 +7,8 @@ import app.constants.AppConstants;
 import app.event.ThemeChangeEvent;
 import app.util.MmkvStore;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.melvetro.scompass.R;
 import com.melvetro.scompass.base.BaseActivity;
 
@@ -72,7 +74,7 @@ public class SettingThemeActivity extends BaseActivity implements View.OnClickLi
         // the value differs.
         MmkvStore.putInt(AppConstants.PrefKeys.THEME_MODE,nextTheme);
         if(nowTheme!=nextTheme){
-            l.a.a.c_2.f().q(new ThemeChangeEvent());
+            EventBus.getDefault().post(new ThemeChangeEvent());
         }
         finish();
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import common.permission.base.PermissionUtils;
+import app.permission.core.PermissionHelper;
 
 /**
  * Static helpers for reading device information. The detected operator is cached for the whole
@@ -31,7 +31,7 @@ public class DeviceUtils {
         // A missing permission, a missing service or an exception all leave iMSI null, which
         // becomes UNKNOWN.
         try {
-            if (PermissionUtils.check(context, Manifest.permission.READ_PHONE_STATE).isGranted()) {
+            if (PermissionHelper.with(context, Manifest.permission.READ_PHONE_STATE).isGranted()) {
                 TelephonyManager telephonyManager = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
