@@ -923,10 +923,10 @@ public class CompassFragment extends BaseLoadingFragment implements
                     }
                 }
 
-                // The runnable re-posts itself with no delay while running. It stops once paused
-                // is set or the fragment is detached; onResume starts it again and onDestroy
-                // clears the handler.
-                handler.postDelayed(rotationUpdater, 0);
+                // The runnable re-posts itself once a frame (16 ms) while running, so the main
+                // looper still goes idle. It stops once paused is set or the fragment is detached;
+                // onResume starts it again and onDestroy clears the handler.
+                handler.postDelayed(rotationUpdater, 16);
             }
         }
     };
