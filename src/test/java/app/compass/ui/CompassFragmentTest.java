@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -85,6 +86,11 @@ public class CompassFragmentTest {
         MmkvStore.putInt(AppConstants.PrefKeys.COMPASS_STYLE, 0);
     }
 
+    /** Delivers a reading to the listeners registered for that sensor only. */
+    private void send(Sensor sensor, float... values) {
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor);
+    }
+
     private Sensor addSensor(int type) {
         Sensor sensor = ShadowSensor.newInstance(type);
         shadowOf(sensorManager).addSensor(sensor);
@@ -128,10 +134,14 @@ public class CompassFragmentTest {
         MainActivity activity = startMain().get();
         assertEquals("北 0°", text(activity, R.id.text_compass));
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(orientation, new float[]{100f, 0f, 0f}).build());
+        send(orientation, 100f, 0f, 0f);
 
         assertEquals("东 100°", text(activity, R.id.text_compass));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_level).getVisibility());
+
+        // Tilted past 40°: the level text hides.
+        send(orientation, 100f, 60f, 0f);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_level).getVisibility());
     }
 
     @Test
@@ -142,11 +152,9 @@ public class CompassFragmentTest {
         controller.pause().resume();
         drain();
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build());
+        send(accelerometer, 0f, 0f, 9.81f);
         // Flat, with magnetic north along the device's -x axis: the top points east.
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(magnetometer, new float[]{-30f, 0f, -40f}).build());
+        send(magnetometer, -30f, 0f, -40f);
 
         assertEquals("东 90°", text(controller.get(), R.id.text_compass));
         assertEquals("50.0μT", text(controller.get(), R.id.magnetic_text));
@@ -158,8 +166,7 @@ public class CompassFragmentTest {
         addSensor(Sensor.TYPE_ORIENTATION);
         MainActivity activity = startMain().get();
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(magnetometer, new float[]{3f, 0f, 4f}).build());
+        send(magnetometer, 3f, 0f, 4f);
         View hint = activity.findViewById(R.id.calibration_layout);
         assertEquals(View.VISIBLE, hint.getVisibility());
 
@@ -169,16 +176,18 @@ public class CompassFragmentTest {
     }
 
     @Test
-    public void lockFreezesHeading() throws Exception {
+    public void lockFreezesHeadingAndLightKeepsScreenOn() throws Exception {
         Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
         MainActivity activity = startMain().get();
 
         activity.findViewById(R.id.locking_text).performClick();
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(orientation, new float[]{200f, 0f, 0f}).build());
+        send(orientation, 200f, 0f, 0f);
 
         assertEquals("北 0°", text(activity, R.id.text_compass));
         assertEquals("解锁", text(activity, R.id.locking_text));
+
+        activity.findViewById(R.id.light_text).performClick();
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
@@ -186,8 +195,7 @@ public class CompassFragmentTest {
         Sensor pressure = addSensor(Sensor.TYPE_PRESSURE);
         MainActivity activity = startMain().get();
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(pressure, new float[]{1008.26f}).build());
+        send(pressure, 1008.26f);
 
         assertEquals("1008.3hPa", text(activity, R.id.pressure_text));
     }

@@ -49,6 +49,11 @@ public class CompassToolScreensTest {
         sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
     }
 
+    /** Delivers a reading to the listeners registered for that sensor only. */
+    private void send(Sensor sensor, float... values) {
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor);
+    }
+
     private Sensor addSensor(int type) {
         Sensor sensor = ShadowSensor.newInstance(type);
         shadowOf(sensorManager).addSensor(sensor);
@@ -64,17 +69,14 @@ public class CompassToolScreensTest {
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
         CalibrateActivity activity = Robolectric.buildActivity(CalibrateActivity.class).setup().get();
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(magnetometer, new float[]{30f, 40f, 0f}).build());
+        send(magnetometer, 30f, 40f, 0f);
         assertEquals("50.0μT", text(activity.magneticText));
         assertEquals("良好", text(activity.accuracyText));
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(magnetometer, new float[]{9f, 12f, 0f}).build());
+        send(magnetometer, 9f, 12f, 0f);
         assertEquals("一般", text(activity.accuracyText));
 
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(magnetometer, new float[]{60f, 80f, 0f}).build());
+        send(magnetometer, 60f, 80f, 0f);
         assertEquals("100.0μT", text(activity.magneticText));
         assertEquals("不可靠", text(activity.accuracyText));
     }
