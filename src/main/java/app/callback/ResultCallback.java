@@ -1,6 +1,6 @@
 package app.callback;
 
-import a.b.j0;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 
@@ -8,7 +8,7 @@ import android.content.Intent;
  * T is the type of the data passed in through withData.
  */
 public interface ResultCallback<T> {
-    void onActivityResult(int requestCode, int resultCode, @j0 Intent data);
+    void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
 
     void onFinish();
 

@@ -1,6 +1,6 @@
 package app.compass.web;
 
-import a.b.j0;
+import androidx.annotation.Nullable;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -221,7 +221,7 @@ public class WebViewFragment extends BaseLoadingFragment {
         CookieManager.getInstance().setAcceptCookie(true);
 
         WebChromeClient chromeClient = new WebChromeClient() {
-            @j0
+            @Nullable
             @Override
             public Bitmap getDefaultVideoPoster() {
                 try {
@@ -377,7 +377,7 @@ public class WebViewFragment extends BaseLoadingFragment {
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        StatusBarUtil.setStatusBarLightMode(getActivity(), true);
+        StatusBarUtil.setLightStatusBar(getActivity(), true);
         bindViews(rootView);
         initRefreshLayout();
         applyTitleColors();
@@ -494,7 +494,7 @@ public class WebViewFragment extends BaseLoadingFragment {
     }
 
     @Override
-    public void onActivityCreated(@j0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after initView has inflated the WebView, which has to exist before it can be
         // configured.
@@ -502,7 +502,7 @@ public class WebViewFragment extends BaseLoadingFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @j0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (fileChooser != null) {
             fileChooser.onActivityResult(requestCode, resultCode, data);

@@ -1,6 +1,6 @@
 package com.melvetro.scompass.base;
 
-import a.b.i0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -77,7 +77,7 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@i0 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         if (bundle != null) {
             mFragmentClz = (Class<? extends BaseLoadingFragment>) bundle.getSerializable(PARAM_FRAGMENT_CLASS);
