@@ -38,10 +38,9 @@ public class AboutPage {
     private static final String TAG_PRIVACY = "privacy";
 
     /**
-     * Starts at 1, so the first cid toast needs 4 logo taps. After the reset to 0, each later
-     * toast needs 5 more.
+     * Every 5 logo taps show the cid once.
      */
-    private static int logoClickCount = 1;
+    private static int logoClickCount = 0;
 
 
     /**

@@ -113,13 +113,13 @@ public class FileChooseImpl implements ResultCallback<ValueCallback<Uri[]>>, Lif
     }
 
     /**
-     * Any result other than RESULT_OK, a cancel included, sends null to the callback and then
-     * clears it.
+     * Any result other than RESULT_OK, a cancel included, sends null to the callback, if one is
+     * held, and then clears it.
      */
     public void handleActivityResult(int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode) {
             handleResultData(data);
-        } else {
+        } else if (filePathCallback != null) {
             filePathCallback.onReceiveValue(null);
             filePathCallback = null;
         }
@@ -137,8 +137,8 @@ public class FileChooseImpl implements ResultCallback<ValueCallback<Uri[]>>, Lif
             // 来自相机拍摄的照片, 需要用 cameraUri来标识
             filePathCallback.onReceiveValue(new Uri[]{cameraUri});
         } else {
-            // Only the Intent's data string is delivered, as a single URI. When it is null the
-            // callback receives null.
+            // The Intent's data string is delivered as a single URI. Without one, the ClipData
+            // URIs of a multiple pick are delivered, and with neither the callback receives null.
             String path = data.getDataString();
             ClipData clipData = data.getClipData();
             Uri[] uris = null;
@@ -151,10 +151,8 @@ public class FileChooseImpl implements ResultCallback<ValueCallback<Uri[]>>, Lif
             }
             if (path != null) {
                 uris = new Uri[]{Uri.parse(path)};
-                filePathCallback.onReceiveValue(uris);
-            } else {
-                filePathCallback.onReceiveValue(null);
             }
+            filePathCallback.onReceiveValue(uris);
         }
         // The callback is cleared so it is invoked at most once per chooser launch.
         filePathCallback = null;
