@@ -2,6 +2,7 @@ package app.compass.web;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,15 @@ public class WebViewFragmentTest {
     public void backWithoutHistoryClosesThePage() {
         fragment.backButton.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void systemBackStepsBackThroughHistoryBeforeClosing() {
+        shadowOf(webView).pushEntryToHistory(URL);
+        shadowOf(webView).pushEntryToHistory("https://policy.service.example/compass/next.html");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

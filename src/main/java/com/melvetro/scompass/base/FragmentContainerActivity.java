@@ -58,6 +58,16 @@ public class FragmentContainerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        // The fragment steps back through its own history first; the page closes when it has none.
+        if (fragment != null && fragment.canGoBack()) {
+            fragment.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public void switchFragment(Class<? extends BaseLoadingFragment> clazz, Bundle bundle) {
         BaseLoadingFragment f = createFragmentInstance(clazz, bundle);
         if (f != null) {
