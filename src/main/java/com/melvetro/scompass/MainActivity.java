@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.compass.ui.CompassFragment;
+import app.compass.ui.MeFragment;
 import app.ui.widget.ToggleItem;
 
 import com.melvetro.scompass.base.BaseActivity;
@@ -70,6 +71,8 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
         switch (index) {
             case TAB_COMPASS:
                 return new CompassFragment();
+            case TAB_ME:
+                return new MeFragment();
             default:
                 return null;
         }

@@ -1,6 +1,6 @@
 package com.melvetro.scompass.base;
 
-import a.b.i0;
+import androidx.annotation.NonNull;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -58,6 +58,16 @@ public class FragmentContainerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        // The fragment steps back through its own history first; the page closes when it has none.
+        if (fragment != null && fragment.canGoBack()) {
+            fragment.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     public void switchFragment(Class<? extends BaseLoadingFragment> clazz, Bundle bundle) {
         BaseLoadingFragment f = createFragmentInstance(clazz, bundle);
         if (f != null) {
@@ -77,7 +87,7 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     @Override
-    public void onHandleArguments(@i0 Bundle bundle) {
+    public void onHandleArguments(@NonNull Bundle bundle) {
         super.onHandleArguments(bundle);
         if (bundle != null) {
             mFragmentClz = (Class<? extends BaseLoadingFragment>) bundle.getSerializable(PARAM_FRAGMENT_CLASS);
