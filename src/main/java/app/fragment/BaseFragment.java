@@ -19,7 +19,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * Fragment base of the fragment module: the host as {@link #context} and {@link #mContext}, a tag and
  * transition animations for FragmentStack, back handling, and Rx streams bound to the lifecycle.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements View.OnClickListener {
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
     public String fragmentTag = getClass().getName();
     protected Context context;
@@ -50,6 +50,11 @@ public class BaseFragment extends Fragment {
     }
 
     public void goBack() {
+    }
+
+    /** Clicks on views that were given this fragment as their listener; subclasses handle them. */
+    @Override
+    public void onClick(View v) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.map;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 日志
@@ -11,21 +11,21 @@ public class Logger {
     /**
      * Every level forwards to this one target, which is fetched once when the class loads.
      */
-    private static c_2 logTarget = c_2.f();
+    private static EventBus logTarget = EventBus.getDefault();
 
     public static void debug(Object msg) {
-        logTarget.q(msg);
+        logTarget.post(msg);
     }
 
     public static void info(Object msg) {
-        logTarget.t(msg);
+        logTarget.postSticky(msg);
     }
 
     public static void warn(Object msg) {
-        logTarget.v(msg);
+        logTarget.register(msg);
     }
 
     public static void error(Object msg) {
-        logTarget.A(msg);
+        logTarget.unregister(msg);
     }
 }

@@ -1,7 +1,7 @@
 package app.map;
 
-import a.b.i0;
-import a.b.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.Manifest;
 import android.content.ContentUris;
@@ -103,11 +103,16 @@ import com.melvetro.scompass.map.widget.MapInfoDataView;
 import com.melvetro.scompass.widget.PlanRoutePointMarkerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.v0.g_2;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -154,8 +159,8 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     private TileOverlay satelliteTileOverlay;
     private ViewPagerAdapter breviaryAdapter;
     private TextView mileageText;
-    public e.a.s0.b_2 markerLoadDisposable;
-    private e.a.s0.b_2 trackDisposable;
+    public Disposable markerLoadDisposable;
+    private Disposable trackDisposable;
     /**
      * 轨迹线列表
      */
@@ -232,7 +237,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         if (markerLoadDisposable != null && !markerLoadDisposable.isDisposed()) {
             markerLoadDisposable.dispose();
         }
-        markerLoadDisposable = RecordingDataManager.getInstance().queryRecordedDots().v0(bindToLifecycle()).e6(new g_2<List<RecordedDotTable>>() {
+        markerLoadDisposable = RecordingDataManager.getInstance().observeAllDots().compose(bindToLifecycle()).subscribe(new Consumer<List<RecordedDotTable>>() {
             @Override
             public void accept(List<RecordedDotTable> recordedDots) throws Exception {
                 if (recordedDots != null && recordedDots.size() > 0) {
@@ -241,7 +246,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     }
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -266,7 +271,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             if ("google".equals(MapStyleUtil.getSavedMapStyle())) {
                 handmapLayer.loadTiles(getContext(), aMap, currentZoom, tilePrj);
             } else {
-                handmapLayer.clear();
+                handmapLayer.clearAll();
             }
 
 
@@ -276,13 +281,13 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             if (validLayers.contains(102L)) {
                 poiLayerId102.loadTiles(getContext(), aMap, currentZoom, tilePrj);
             } else {
-                poiLayerId102.clear();
+                poiLayerId102.clearAll();
             }
 
             if (validLayers.contains(101L)) {
                 poiLayerId101.loadTiles(getContext(), aMap, currentZoom, tilePrj);
             } else {
-                poiLayerId101.clear();
+                poiLayerId101.clearAll();
             }
             // Ids 101 and 102 are handled by their own layers above, so they are removed before
             // the ordinary POI loop.
@@ -297,10 +302,10 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             if (currentZoom >= 16) {
                 poiLayerId6.loadTiles(getContext(), aMap, currentZoom, tilePrj);
                 for (PointPoiLoader<PointPOIDTO> value : poiLayersById.values()) {
-                    value.clear();
+                    value.clearAll();
                 }
             } else {
-                poiLayerId6.clear();
+                poiLayerId6.clearAll();
                 //普通POI
                 Map<Long, PointPoiLoader<PointPOIDTO>> currentLayerId = new HashMap<>();
 
@@ -336,9 +341,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude()), 14));
                         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(aMap.getMyLocation().getLatitude(), aMap.getMyLocation().getLongitude()), 14));
                         if (followImage.getVisibility() == View.GONE) {
-                            z.N6(2, TimeUnit.SECONDS).H5(e.a.c1.b_2.d()).Z3(e.a.q0.c.a_2.c()).subscribe(new g0<Long>() {
+                            Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                                 @Override
-                                public void onSubscribe(e.a.s0.b_2 d) {
+                                public void onSubscribe(Disposable d) {
                                     followImage.setVisibility(View.VISIBLE);
                                 }
 
@@ -469,7 +474,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                                     getMapBounds(cp.target, cp.zoom), currentZoom, 1024));
         } else {
             //轨迹点
-            locusLabelLayer.clear();
+            locusLabelLayer.clearAll();
         }
     }
 
@@ -510,16 +515,16 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     }
 
     private void clearLayers() {
-        locusLabelLayer.clear();
-        handmapLayer.clear();
+        locusLabelLayer.clearAll();
+        handmapLayer.clearAll();
         for (PointPoiLoader<PointPOIDTO> value : this.poiLayersById.values()) {
-            value.clear();
+            value.clearAll();
         }
         poiLayersById.clear();
 
-        poiLayerId102.clear();
-        poiLayerId101.clear();
-        poiLayerId6.clear();
+        poiLayerId102.clearAll();
+        poiLayerId101.clearAll();
+        poiLayerId6.clearAll();
     }
 
     private void selectTrackPoint(int selectIndex) {
@@ -534,7 +539,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             selectedMarker = selectTrackMark;
             selectedMarker.setIcon(createTrackPointIcon((TrackPointMarkBean) selectTrackMark.getObject(), true));
 
-            aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(((TrackPointMarkBean) selectTrackMark.getObject()).getLat(), ((TrackPointMarkBean) selectTrackMark.getObject()).getLng())));
+            aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(((TrackPointMarkBean) selectTrackMark.getObject()).getLat().doubleValue(), ((TrackPointMarkBean) selectTrackMark.getObject()).getLng().doubleValue())));
         }
     }
 
@@ -668,17 +673,17 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             trackMarkers.clear();
         }
 
-        z.p1(new c0() {
-            public final void a(b0 emitter) {
+        Observable.create(new ObservableOnSubscribe<TrackingDataModel>() {
+            public final void subscribe(ObservableEmitter<TrackingDataModel> emitter) {
                 try {
                     completeLoading(emitter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }).H5(e.a.c1.b_2.e()).Z3(e.a.q0.c.a_2.c()).subscribe(new g0<TrackingDataModel>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TrackingDataModel>() {
             @Override
-            public void onSubscribe(e.a.s0.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 trackDisposable = d;
             }
 
@@ -736,7 +741,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     pointMarkBean.setTagLocusId(trackModel.getTrackListTableId());
                     MarkerOptions markerOptions = new MarkerOptions().infoWindowEnable(false)
                             .visible(!markersHidden && isShowTracks).anchor(0.5f, 1f)
-                            .position(new LatLng(pointMarkBean.getLat(), pointMarkBean.getLng()));
+                            .position(new LatLng(pointMarkBean.getLat().doubleValue(), pointMarkBean.getLng().doubleValue()));
                     markerOptions.icon(createTrackPointIcon(pointMarkBean, false));
                     Marker marker = aMap.addMarker(markerOptions);
                     marker.setObject(pointMarkBean);
@@ -982,19 +987,19 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         flatTileOverlay = aMap.addTileOverlay(TileOverlays.createGoogleOverlay(TileEnum.GOOGLE_FLAT));
         satelliteTileOverlay = aMap.addTileOverlay(TileOverlays.createGoogleOverlay(TileEnum.GOOGLE_SATE));
 
-        breviaryPager.c(new ViewPager.j_2() {
+        breviaryPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void f(int position) {
+            public void onPageSelected(int position) {
                 selectTrackPoint(position);
             }
 
             @Override
-            public void e(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -1008,11 +1013,11 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     /**
      * 读取数据库中正在记录的轨迹坐标并发送
      */
-    public static void loadRecordingPathPoints(b0 emitter) throws Exception {
+    public static void loadRecordingPathPoints(ObservableEmitter<List<LatLng>> emitter) throws Exception {
         // Emits one list of all stored recording points, then completes. An empty table gives an
         // empty list.
         List<LatLng> points = new ArrayList<>();
-        for (RecordingPathTable recordingPath : RecordingDataManager.getInstance().queryRecordingPaths()) {
+        for (RecordingPathTable recordingPath : RecordingDataManager.getInstance().getAllRecordingPaths()) {
             points.add(new LatLng(recordingPath.getLat(), recordingPath.getLng()));
         }
         emitter.onNext(points);
@@ -1260,7 +1265,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     }
 
     @Override
-    public void onViewCreated(@i0 View rootView, @j0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         Logger.warn(this);
 
@@ -1431,13 +1436,13 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     }
 
     @Override
-    public void onActivityCreated(@j0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         moveToMyLocationDelayed();
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @j0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Success is judged by the output file, not by resultCode. A missing or empty file ends
         // here without a message.
@@ -1488,7 +1493,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                 panelVisible = !panelVisible;
                 break;
             case R.id.tv_explore_main_showbar:
-                startActivity(new Intent(activity, GuJiActivity.class));
+                startActivity(new Intent(mContext, GuJiActivity.class));
                 break;
             case R.id.tv_zoom:
                 MapChangerActivity.start(getContext());
@@ -1516,7 +1521,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         clearLayers();
     }
 
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(EditLocationEvent locationEvent) {
         reloadRecordedDots();
     }
@@ -1575,7 +1580,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
         // The hand-drawn layer is kept only for the "google" style.
         if (!"google".equals(MapStyleUtil.getSavedMapStyle())) {
-            handmapLayer.clear();
+            handmapLayer.clearAll();
         }
 
         postCallbackDelayed(new Runnable() {
@@ -1648,9 +1653,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                                 }
                             }, 1000);
                             if (followImage.getVisibility() == View.GONE) {
-                                z.N6(2, TimeUnit.SECONDS).H5(e.a.c1.b_2.d()).Z3(e.a.q0.c.a_2.c()).subscribe(new g0<Long>() {
+                                Observable.timer(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                                     @Override
-                                    public void onSubscribe(e.a.s0.b_2 d) {
+                                    public void onSubscribe(Disposable d) {
                                         followImage.setVisibility(View.VISIBLE);
                                     }
 
@@ -1678,7 +1683,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         return true;
     }
 
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(PathSaveEvent pathEvent) {
         stopLocationClient();
 
@@ -1697,12 +1702,12 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     /**
      * 更新本地轨迹
      */
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(EventTrack event) {
         reloadTracks();
     }
 
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(EventExploreStatusChange eventExploreStatusChange) {
         exploreStateView.init();
         refreshRecordingState();
@@ -1720,20 +1725,20 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         }
     }
 
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(EventSingleDotEditFinish event) {
         if (!TextUtils.isEmpty(event.getImageUrl())) {
             ToastUtil.show("保存成功");
         }
     }
 
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(EventMapLayerChange event) {
         CameraPosition categoryEntries = aMap.getCameraPosition();
         updateLayersForCamera(categoryEntries);
     }
 
-    @l.a.a.l_2
+    @Subscribe
     public void onEventMainThread(EventNormalDot event) {
     }
 
@@ -1744,7 +1749,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                                 R.drawable.line_texture_red, new BitmapFactory.Options()))));
     }
 
-    public void completeLoading(b0 emitter) throws Exception {
+    public void completeLoading(ObservableEmitter<TrackingDataModel> emitter) throws Exception {
         emitter.onComplete();
     }
 

@@ -10,7 +10,10 @@ import app.map.layer.LocusLabelLayer;
 import app.map.layer.PoiOverlayBean;
 import app.map.layer.PointPoiLayer;
 
-import c.d.a.r.k.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
@@ -252,18 +255,18 @@ public abstract class PointPoiLoader<T> {
      * pass has started.
      */
     public void loadBitmap(String imageUrl, int requestCount, T extra) {
-        c.d.a.b_2.E(DFApp.appContext)
-                .v()
-                .s(c.d.a.n.k.h_2.a)
-                .r(imageUrl)
-                .p1(new BitmapTarget<>(this, requestCount, extra));
+        Glide.with(DFApp.appContext)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .load(imageUrl)
+                .into(new BitmapTarget<>(this, requestCount, extra));
     }
 
 
     /**
      * Holds the loader weakly, so a pending image load does not keep it alive.
      */
-    public static class BitmapTarget<T> extends e_2<Bitmap> {
+    public static class BitmapTarget<T> extends CustomTarget<Bitmap> {
         private final T extra;
         private final int requestCount;
         private final WeakReference<PointPoiLoader<T>> ref;
@@ -276,7 +279,7 @@ public abstract class PointPoiLoader<T> {
         }
 
         @Override
-        public void d(Bitmap resource, c.d.a.r.l.f_2<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             PointPoiLoader<T> poiLoader1 = ref.get();
             // Delivers only while the loader is alive and still on the pass that asked for the
             // image.
@@ -286,7 +289,7 @@ public abstract class PointPoiLoader<T> {
         }
 
         @Override
-        public void p(Drawable placeholder) {
+        public void onLoadCleared(Drawable placeholder) {
         }
     }
 

@@ -9,7 +9,11 @@ import android.widget.ImageView;
 import app.util.DensityUtils;
 import app.util.ScreenUtils;
 
-import c.d.a.r.k.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import com.melvetro.scompass.R;
 import com.bumptech.glide.load.DataSource;
@@ -34,10 +38,10 @@ public class GlideImageLoader {
 	 */
 	public static void loadFitWidth(Context context, String imgUrl, int placeholderRes, int maxHeight, ImageView imageView){
 
-		(c.d.a.b_2.E(context).r(imgUrl).a((new c.d.a.r.h_2()).D0(ScreenUtils.getScreenWidth(), maxHeight).s(c.d.a.n.k.h_2.a).E0(placeholderRes).y(placeholderRes)))
-				.u1(new c.d.a.r.g_2<Drawable>() {
+		(Glide.with(context).load(imgUrl).apply((new RequestOptions()).override(ScreenUtils.getScreenWidth(), maxHeight).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeholderRes).error(placeholderRes)))
+				.listener(new RequestListener<Drawable>() {
 					@Override
-					public boolean f(Drawable resource, Object model, p<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						if (imageView == null) return false;
 						if (imageView.getScaleType() != ImageView.ScaleType.FIT_XY) {
 							imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -54,10 +58,10 @@ public class GlideImageLoader {
 					}
 
 					@Override
-					public boolean e(GlideException e, Object model, p<Drawable> target, boolean isFirstResource) {
+					public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 						return false;
 					}
-				}).s1(imageView);
+				}).into(imageView);
 	}
 
 	public static void loadDefault(Context context, String url, ImageView imageView) {
@@ -74,7 +78,7 @@ public class GlideImageLoader {
 		if (url == null) { //解决 [url may not be null.] 问题
 			url = "";
 		}
-		c.d.a.b_2.E(context).r(url).a((new c.d.a.r.h_2()).E0(placeholder).s(c.d.a.n.k.h_2.a)).s1(imageView);
+		Glide.with(context).load(url).apply((new RequestOptions()).placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 	}
 
 	public static void loadOriginalSize(Context context, String url, ImageView imageView) {
@@ -84,10 +88,10 @@ public class GlideImageLoader {
 		if (url == null) { //解决 [url may not be null.] 问题
 			url = "";
 		}
-		c.d.a.b_2.E(context).r(url).a((new c.d.a.r.h_2())
-				.D0(Integer.MIN_VALUE, Integer.MIN_VALUE)
-				.E0(R.drawable.background_3)
-				.s(c.d.a.n.k.h_2.a)).s1(imageView);
+		Glide.with(context).load(url).apply((new RequestOptions())
+				.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+				.placeholder(R.drawable.background_3)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 	}
 
 	public static void loadAvatar(Context context, String url, ImageView imageView) {
@@ -97,7 +101,7 @@ public class GlideImageLoader {
 		if (url == null) { //解决 [url may not be null.] 问题
 			url = "";
 		}
-		c.d.a.b_2.E(context).r(url).a((new c.d.a.r.h_2()).E0(R.drawable.icon_head).l().s(c.d.a.n.k.h_2.a)).s1(imageView);
+		Glide.with(context).load(url).apply((new RequestOptions()).placeholder(R.drawable.icon_head).circleCrop().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 	}
 
 	public static void loadHeadImage(Context context, String url, ImageView imageView) {
@@ -107,7 +111,7 @@ public class GlideImageLoader {
 		if (url == null) { //解决 [url may not be null.] 问题
 			url = "";
 		}
-		c.d.a.b_2.E(context).r(url).a((new c.d.a.r.h_2()).E0(R.drawable.icon_head).s(c.d.a.n.k.h_2.a)).s1(imageView);
+		Glide.with(context).load(url).apply((new RequestOptions()).placeholder(R.drawable.icon_head).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 	}
 
 	public static void loadPlain(Context context, String url, ImageView imageView) {
@@ -117,7 +121,7 @@ public class GlideImageLoader {
 		if (url == null) { //解决 [url may not be null.] 问题
 			url = "";
 		}
-		c.d.a.b_2.E(context).r(url).s1(imageView);
+		Glide.with(context).load(url).into(imageView);
 	}
 
 	public static void loadWithPlaceholderId(Context context, String url, ImageView imageView, int placeholderResId) {
@@ -127,7 +131,7 @@ public class GlideImageLoader {
 		if (url == null) { //解决 [url may not be null.] 问题
 			url = "";
 		}
-		c.d.a.b_2.E(context).r(url).a((new c.d.a.r.h_2()).E0(placeholderResId).s(c.d.a.n.k.h_2.a)).s1(imageView);
+		Glide.with(context).load(url).apply((new RequestOptions()).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
 	}
 
 	public static void loadRounded(Context context, String url, ImageView imageView, boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
@@ -139,10 +143,10 @@ public class GlideImageLoader {
 		RoundedCornersTransform transform = new RoundedCornersTransform(context, DensityUtils.dp2px(12f));
 		// A true flag keeps that corner square rather than rounded.
 		transform.setCornerRounding(leftTop, rightTop, leftBottom, rightBottom);
-		c.d.a.r.h_2 options = new c.d.a.r.h_2()
-				.X0(transform)
-				.s(c.d.a.n.k.h_2.a);
+		RequestOptions options = new RequestOptions()
+				.transform(transform)
+				.diskCacheStrategy(DiskCacheStrategy.ALL);
 		// A null url becomes "" inline, as in the other loaders.
-		c.d.a.b_2.E(context).v().r(url == null ? "" : url).a(options).s1(imageView);
+		Glide.with(context).asBitmap().load(url == null ? "" : url).apply(options).into(imageView);
 	}
 }

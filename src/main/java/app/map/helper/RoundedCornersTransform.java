@@ -9,7 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.d.a.n.k.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -17,8 +21,8 @@ import java.security.MessageDigest;
  * Crops the source, centred, to the aspect ratio of the requested size, then paints it with
  * rounded corners.
  */
-public class RoundedCornersTransform implements c.d.a.n.i_2<Bitmap> {
-    private c.d.a.n.k.x.e_2 bitmapPool;
+public class RoundedCornersTransform implements Transformation<Bitmap> {
+    private BitmapPool bitmapPool;
     private float radius;
     private boolean topLeft;
     private boolean topRight;
@@ -26,12 +30,12 @@ public class RoundedCornersTransform implements c.d.a.n.i_2<Bitmap> {
     private boolean bottomRight;
 
     public RoundedCornersTransform(Context context, float radius) {
-        this.bitmapPool = c.d.a.b_2.e(context).h();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public s<Bitmap> b(Context context, s<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         int targetWidth;
         int targetHeight;
         Bitmap source = resource.get();
@@ -61,7 +65,7 @@ public class RoundedCornersTransform implements c.d.a.n.i_2<Bitmap> {
         // output, becomes 48. The field itself is multiplied, so each call starts from the value
         // the previous call left.
         this.radius *= (float) targetHeight / outHeight;
-        Bitmap output = this.bitmapPool.f(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap output = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // Falls back to a new ARGB_8888 bitmap when null comes back.
         if (output == null) {
             output = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
@@ -94,11 +98,11 @@ public class RoundedCornersTransform implements c.d.a.n.i_2<Bitmap> {
         if (this.bottomRight) {
             canvas.drawRect(((float) canvas.getWidth()) - this.radius, ((float) canvas.getHeight()) - this.radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
-        return c.d.a.n.m.d.g_2.f(output, this.bitmapPool);
+        return BitmapResource.obtain(output, this.bitmapPool);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     /**

@@ -231,7 +231,7 @@ public class TileGeoUtils {
 
     private static String tileDirectory(TileEnum t) {
         // No separator is inserted between the base directory and the tile name.
-        String dir = StoragePaths.downloadTileDir + t.getName();
+        String dir = StoragePaths.DOWNLOAD_TILE_DIR + t.getName();
         return dir;
     }
 

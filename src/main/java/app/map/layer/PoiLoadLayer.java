@@ -17,9 +17,9 @@ public class PoiLoadLayer extends PointPoiLayer {
     @Override
     public void requestTile(int left, int top, int zoomLevel) {
         LatLngBounds bounds = aMap.getProjection().getVisibleRegion().latLngBounds;
-        // At zoom 16 and above no POIs are requested. skipRequest() is called instead.
+        // At zoom 16 and above no POIs are requested: the layer is cleared instead.
         if (zoomLevel >= 16) {
-            skipRequest();
+            clearAll();
             return;
         }
         // This builds the same key shape as PointPoiLayer.createKey, so both look up the same

@@ -1,23 +1,25 @@
 package app.map.layer;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * level, minZoom, maxZoom and priority are boxed Integers that stay null until set, so unboxing an
  * unset one throws NullPointerException. isVisible and isSelected start false.
  */
 public class PoiOverlayBean extends OverlayBean {
 
-    @l.c.a.d_2
+    @NotNull
     private Integer level;
     private String title;
     private boolean isVisible;
     private boolean isSelected;
     //地点在地图上出现最小的层级
-    @l.c.a.d_2
+    @NotNull
     private Integer minZoom;
     //地点在地图上出现最大的层级
-    @l.c.a.d_2
+    @NotNull
     private Integer maxZoom;
-    @l.c.a.d_2
+    @NotNull
     private Integer priority;
 
     public Integer getLevel() {

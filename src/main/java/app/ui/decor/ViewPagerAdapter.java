@@ -3,10 +3,12 @@ package app.ui.decor;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewPagerAdapter extends a.h0.a.a_2 {
+public class ViewPagerAdapter extends PagerAdapter {
 
     private List<View> views;
     private List<String> titles;
@@ -23,19 +25,19 @@ public class ViewPagerAdapter extends a.h0.a.a_2 {
 
     // Tells whether the page view is the given page key.
     @Override
-    public boolean k(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
     // Number of pages.
     @Override
-    public int e() {
+    public int getCount() {
         return views == null ? 0 : views.size();
     }
 
     // Removes the page's view from the container.
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // A view not in the container, or a position outside the list, is ignored here.
         try {
             container.removeView(views.get(position));
@@ -45,18 +47,18 @@ public class ViewPagerAdapter extends a.h0.a.a_2 {
 
     // Title of the page.
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     // Adds the page's view to the container and returns it as the page key.
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         try {
             container.addView(views.get(position));
         } catch (Exception ignored) {
         }
-        // Even if adding failed, the view is still returned as the key that k() compares by
+        // Even if adding failed, the view is still returned as the key that isViewFromObject() compares by
         // identity.
         return views.get(position);
     }

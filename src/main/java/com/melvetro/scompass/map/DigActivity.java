@@ -168,7 +168,7 @@ public class DigActivity extends BaseActivity {
                         totalMileage, 0, 0
                 );//插入点
                 // The toast and finish run as soon as this call returns.
-                RecordingDataManager.getInstance().insertDot(dot).F0();
+                RecordingDataManager.getInstance().insertDot(dot).subscribe();
                 ToastUtil.show(R.string.savesuccess);
                 finish();
             }

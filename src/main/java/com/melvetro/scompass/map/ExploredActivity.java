@@ -24,10 +24,13 @@ import com.melvetro.scompass.map.event.PathSaveEvent;
 import com.melvetro.scompass.map.utils.DouglasPeuckerUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.g0;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -116,12 +119,12 @@ public class ExploredActivity extends BaseActivity {
     private void saveRecording() {
         Logger.debug(new PathSaveEvent());
         // Both onComplete and onError finish the screen.
-        z.p1((c0<Object>) this::writeRouteAndPaths)
-                .H5(e.a.c1.b_2.d())
-                .Z3(e.a.q0.c.a_2.c())
-                .subscribe(new g0<Object>() {
+        Observable.create((ObservableOnSubscribe<Object>) this::writeRouteAndPaths)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(e.a.s0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -148,7 +151,7 @@ public class ExploredActivity extends BaseActivity {
     /**
      * Needs at least one recording point, because the route mileage is read from the last one.
      */
-    public void writeRouteAndPaths(b0<Object> emitter) throws Exception {
+    public void writeRouteAndPaths(ObservableEmitter<Object> emitter) throws Exception {
         List<RecordingPathTable> tempPath = RecordingDataManager.getInstance().getAllRecordingPaths();
         int size = tempPath.size();
         // The route total is the last point's total mileage.
