@@ -1,9 +1,14 @@
 package com.melvetro.scompass;
 
+import android.Manifest;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.compass.ui.CompassFragment;
+import app.map.MapFragment;
+import app.permission.core.PermissionHelper;
+import app.permission.core.callback.PermissionCallback;
 import app.ui.widget.ToggleItem;
 
 import com.melvetro.scompass.base.BaseActivity;
@@ -70,6 +75,19 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
         switch (index) {
             case TAB_COMPASS:
                 return new CompassFragment();
+            case TAB_MAP:
+                // The map only checks fine location (my-location dot, locate button, recording), so it
+                // is asked for when the map tab opens; the map picks it up when it resumes.
+                PermissionHelper.with(this, Manifest.permission.ACCESS_FINE_LOCATION).request(new PermissionCallback() {
+                    @Override
+                    public void onPermissionGranted(List<String> permissions) {
+                    }
+
+                    @Override
+                    public void onPermissionDenied(List<String> deniedPermissions, List<String> allDeniedPermissions) {
+                    }
+                });
+                return new MapFragment();
             default:
                 return null;
         }

@@ -1,0 +1,118 @@
+package app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.map.helper.MapStyleUtil;
+
+import com.amap.api.maps.AMap;
+import com.melvetro.scompass.MainActivity;
+import com.melvetro.scompass.R;
+import com.melvetro.scompass.main.HomeTabLayout;
+import com.melvetro.scompass.map.MapChangerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapFragmentTest {
+
+    private ActivityController<MainActivity> main;
+
+    /** Starts the home screen and opens its map tab. */
+    private MapFragment openMapTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeTabLayout tabs = main.get().findViewById(R.id.home_tab_layout);
+        tabs.selectTabByTag(MainActivity.TAB_MAP);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MapFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(MainActivity.TAB_MAP));
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mapTabShowsAndGpsFixReachesInfoPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        MapFragment map = openMapTab();
+        assertTrue(map.isVisible());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.916527);
+        fix.setLongitude(116.397128);
+        fix.setAltitude(52);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView coordinate = map.getView().findViewById(R.id.info_coordinate);
+        TextView altitude = map.getView().findViewById(R.id.info_altitude);
+        assertEquals("当前坐标(度) 116.397128,39.916527 复制", coordinate.getText().toString());
+        assertEquals("当前海拔(m) 52.0", altitude.getText().toString());
+    }
+
+    @Test
+    public void plusAndMinusChangeTheZoomLabel() {
+        MapFragment map = openMapTab();
+        TextView zoom = map.getView().findViewById(R.id.tv_zoom);
+        assertEquals("4.4级", zoom.getText().toString());
+
+        touch(map.getView().findViewById(R.id.iv_zoom_large));
+        assertEquals("5.4级", zoom.getText().toString());
+
+        touch(map.getView().findViewById(R.id.iv_zoom_small));
+        touch(map.getView().findViewById(R.id.iv_zoom_small));
+        assertEquals("3.4级", zoom.getText().toString());
+    }
+
+    @Test
+    public void mapStyleChosenInMapChangerIsStoredAndAppliedOnResume() {
+        MapFragment map = openMapTab();
+        AMap aMap = map.mapView.getMap();
+        assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
+
+        map.getView().findViewById(R.id.tv_zoom).performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MapChangerActivity.class.getName(), started.getComponent().getClassName());
+
+        MapChangerActivity changer = Robolectric.buildActivity(MapChangerActivity.class, started).setup().get();
+        main.pause();
+        changer.findViewById(R.id.map_change_normal_sate).performClick();
+        assertTrue(changer.isFinishing());
+        assertEquals("amap_satellite", MapStyleUtil.getSavedMapStyle());
+
+        main.resume();
+        assertEquals(AMap.MAP_TYPE_SATELLITE, aMap.getMapType());
+    }
+}
