@@ -9,6 +9,7 @@ import app.compass.params.BaseLoadingFragment
 import app.recording.dao.RecordingDataManager
 import app.ui.decor.SpaceItemDecoration
 import com.melvetro.scompass.R
+import com.melvetro.scompass.map.database_entity.RecordedDotTable
 
 /**
  * Shows every recorded dot in a four-column grid, or the empty view when there are none.
@@ -23,7 +24,7 @@ class DaDianFragment: BaseLoadingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.rv_dadian).n(SpaceItemDecoration())
+        requireView().findViewById<RecyclerView>(R.id.rv_dadian).addItemDecoration(SpaceItemDecoration())
         requireView().findViewById<RecyclerView>(R.id.rv_dadian).layoutManager = GridLayoutManager(mContext, 4)
         // The adapter is attached before the subscription starts, so the first emitted list always
         // finds it set.
@@ -34,8 +35,8 @@ class DaDianFragment: BaseLoadingFragment() {
         // once the fragment goes away.
         RecordingDataManager.getInstance()
             .observeAllDots()
-            .v0(bindToLifecycle())
-            .e6({
+            .compose(bindToLifecycle())
+            .subscribe({
                 showDaDianList(it)
             }, {
                 onLoadError(it)
@@ -46,7 +47,7 @@ class DaDianFragment: BaseLoadingFragment() {
     /**
      * An empty list hides the grid and shows empty_view, but the list still reaches the adapter.
      */
-    private fun showDaDianList(it: List<RecordingDotBean>) {
+    private fun showDaDianList(it: List<RecordedDotTable>) {
         val size = it.size
         if(size > 0) {
             requireView().findViewById<RecyclerView>(R.id.rv_dadian).visibility = View.VISIBLE
@@ -56,7 +57,7 @@ class DaDianFragment: BaseLoadingFragment() {
             requireView().findViewById<TextView>(R.id.empty_view).visibility = View.VISIBLE
         }
         // Hand the loaded list to the adapter
-        adapter?.y1(it)
+        adapter?.setList(it)
     }
 
     private fun onLoadError(it: Throwable) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compass.params.BaseLoadingFragment
 import app.recording.dao.RecordingDataManager
 import com.melvetro.scompass.R
+import com.melvetro.scompass.map.database_entity.RecordedRouteTable
 
 /**
  * Shows every recorded route in a vertical list, or the empty view when there are none.
@@ -29,8 +30,8 @@ class GuJiFragment: BaseLoadingFragment() {
         // goes away.
         RecordingDataManager.getInstance()
             .observeAllRoutes()
-            .v0(bindToLifecycle())
-            .e6({
+            .compose(bindToLifecycle())
+            .subscribe({
                 showGuJiList(it)
             }, {
                 onLoadError(it)
@@ -41,7 +42,7 @@ class GuJiFragment: BaseLoadingFragment() {
      * An empty list hides the route list and shows empty_view, but the list still reaches the
      * adapter.
      */
-    private fun showGuJiList(it: List<RecordingRouteBean>) {
+    private fun showGuJiList(it: List<RecordedRouteTable>) {
         val size = it.size
         if(size > 0) {
             requireView().findViewById<RecyclerView>(R.id.rv_route).visibility = View.VISIBLE
@@ -51,7 +52,7 @@ class GuJiFragment: BaseLoadingFragment() {
             requireView().findViewById<TextView>(R.id.empty_view).visibility = View.VISIBLE
         }
         // Hand the loaded list to the adapter
-        adapter?.y1(it)
+        adapter?.setList(it)
     }
 
     private fun onLoadError(it: Throwable?) {
