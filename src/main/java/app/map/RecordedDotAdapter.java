@@ -15,7 +15,7 @@ import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Grid of recorded dots, where each image cell is a square sized to fit four across the screen.
@@ -33,7 +33,7 @@ public class RecordedDotAdapter extends BaseQuickAdapter<RecordedDotTable, BaseV
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, RecordedDotTable item) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, RecordedDotTable item) {
         ImageView iv = baseViewHolder.getView(R.id.iv_img);
         ViewGroup.LayoutParams lp = iv.getLayoutParams();
         // Mutates the view's existing LayoutParams in place, so every rebound cell gets the same

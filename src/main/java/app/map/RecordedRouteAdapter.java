@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import l.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class RecordedRouteAdapter extends BaseQuickAdapter<RecordedRouteTable, BaseViewHolder> {
 
@@ -32,7 +32,7 @@ public class RecordedRouteAdapter extends BaseQuickAdapter<RecordedRouteTable, B
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, RecordedRouteTable item) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, RecordedRouteTable item) {
 
         baseViewHolder.setText(R.id.tv_name, item.getName());
         // Shown in the device's default time zone, since the format sets none.

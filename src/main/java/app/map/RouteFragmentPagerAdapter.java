@@ -1,7 +1,7 @@
 package app.map;
 
-import a.b.i0;
-import a.i0.a.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,18 +18,18 @@ public class RouteFragmentPagerAdapter extends FragmentStateAdapter {
 
     private List<BaseFragment> fragments;
 
-    public RouteFragmentPagerAdapter(@i0 FragmentActivity fragmentActivity, List<BaseFragment> fragments) {
+    public RouteFragmentPagerAdapter(@NonNull FragmentActivity fragmentActivity, List<BaseFragment> fragments) {
         super(fragmentActivity);
         this.fragments = fragments;
     }
 
 
     @Override
-    public void onBindViewHolder(@i0 a_2 holder, int position, @i0 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull FragmentViewHolder holder, int position, @NonNull List<Object> payloads) {
         super.onBindViewHolder(holder, position, payloads);
     }
 
-    @i0
+    @NonNull
     @Override
     public Fragment createFragment(int position) {
         // Returns the instance already held in the list, not a new fragment.

@@ -2,10 +2,10 @@ package app.util;
 
 import android.text.TextUtils;
 
-import c.i.b.e_2;
-import c.i.b.k_2;
-import c.i.b.m_2;
-import c.i.b.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -20,20 +20,20 @@ public class JsonUtils {
     /**
      * One shared instance serves every serialization and parse call here.
      */
-    private static e_2 gson = new e_2();
+    private static Gson gson = new Gson();
 
     /**
      *
      * 根据key值获取boolean，没有返回false
      **/
-    public static boolean getBoolean(m_2 obj, String key) {
+    public static boolean getBoolean(JsonObject obj, String key) {
         // A null object, a missing key or a conversion exception all give false; exceptions are
         // only printed.
         if (obj == null) return false;
         try {
-            k_2 jsonElement = obj.F(key);
+            JsonElement jsonElement = obj.get(key);
             if (jsonElement != null) {
-                return jsonElement.e();
+                return jsonElement.getAsBoolean();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,7 +45,7 @@ public class JsonUtils {
      *
      * 根据key值获取int值，没有返回0
      **/
-    public static int getInt(m_2 obj, String key) {
+    public static int getInt(JsonObject obj, String key) {
         return getInt(obj, key, 0);
     }
 
@@ -53,13 +53,13 @@ public class JsonUtils {
      *
      * 根据key值获取int值，没有返回默认值
      **/
-    public static int getInt(m_2 obj, String key, int defaultValue) {
+    public static int getInt(JsonObject obj, String key, int defaultValue) {
         // A null object, a missing key and conversion errors all fall back to defaultValue.
         if (obj == null) return defaultValue;
         try {
-            k_2 jsonElement = obj.F(key);
+            JsonElement jsonElement = obj.get(key);
             if (jsonElement != null) {
-                return jsonElement.k();
+                return jsonElement.getAsInt();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class JsonUtils {
      *
      * 根据key值获取String，没有返回null
      **/
-    public static String getString(m_2 obj, String key) {
+    public static String getString(JsonObject obj, String key) {
         return getString(obj, key, null);
     }
 
@@ -79,16 +79,16 @@ public class JsonUtils {
      *
      * 根据key值获取String，没有返回默认值
      **/
-    public static String getString(m_2 jsonObject, String key, String defaultValue) {
+    public static String getString(JsonObject jsonObject, String key, String defaultValue) {
         // Any failure, including a null object or missing key, yields defaultValue rather than
         // throwing.
         if (jsonObject == null) {
             return defaultValue;
         } else {
             try {
-                k_2 jsonElement = jsonObject.F(key);
+                JsonElement jsonElement = jsonObject.get(key);
                 if (jsonElement != null) {
-                    return jsonElement.s();
+                    return jsonElement.getAsString();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -108,7 +108,7 @@ public class JsonUtils {
         if (object == null) return "";
         if (gson != null) {
             try {
-                return gson.z(object);
+                return gson.toJson(object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,11 +120,11 @@ public class JsonUtils {
      *
      * json字符串转化为json对象
      **/
-    public static m_2 parseObject(String json) {
+    public static JsonObject parseObject(String json) {
         // Null or empty text and any parse exception return null.
         if (TextUtils.isEmpty(json)) return null;
         try {
-            m_2 jsonObject = new n().c(json).n();
+            JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
             return jsonObject;
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,7 +141,7 @@ public class JsonUtils {
         if (!TextUtils.isEmpty(json) && clazz != null && gson != null) {
             try {
                 ListType<T> listType = new ListType<>(clazz);
-                List<T> list = gson.o(json, listType);
+                List<T> list = gson.fromJson(json, listType);
                 return list;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -159,7 +159,7 @@ public class JsonUtils {
         Object result = null;
         if (!TextUtils.isEmpty(json) && clazz != null && gson != null) {
             try {
-                result = gson.n(json, clazz);
+                result = gson.fromJson(json, clazz);
             } catch (Exception e) {
                 e.printStackTrace();
             }

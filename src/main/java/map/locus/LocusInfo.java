@@ -29,6 +29,7 @@ public class LocusInfo {
     private Long ownerId;
     private String extra;
     private Integer opType;
+    private int liveStatus;
 
     public String getName() {
         return name;
@@ -180,5 +181,9 @@ public class LocusInfo {
 
     public void setOpType(Integer opType) {
         this.opType = opType;
+    }
+
+    public int getLiveStatus() {
+        return liveStatus;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.decor;
 
-import a.b.i0;
+import androidx.annotation.NonNull;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -19,8 +19,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@i0 Rect outRect, @i0 View view, @i0 RecyclerView parent,
-                               @i0 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
+                               @NonNull RecyclerView.State state) {
         // The base call zeroes every side, so each item, the last one included, gets only this
         // bottom gap.
         super.getItemOffsets(outRect, view, parent, state);

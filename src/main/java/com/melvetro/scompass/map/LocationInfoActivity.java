@@ -156,7 +156,7 @@ public class LocationInfoActivity extends BaseActivity {
             @Override
             public void onConfirm(ConfirmDialog dialog) {
               // Deletes the dot for this screen's pointId, then closes the screen.
-              RecordingDataManager.getInstance().deleteDot(getPointId(LocationInfoActivity.this)).F0();
+              RecordingDataManager.getInstance().deleteDot(getPointId(LocationInfoActivity.this)).subscribe();
               LocationInfoActivity.this.finish();
             }
 

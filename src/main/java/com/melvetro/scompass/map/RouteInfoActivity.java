@@ -35,11 +35,13 @@ import com.melvetro.scompass.map.entity.LocationBean;
 import com.melvetro.scompass.map.widget.BaseMapView;
 import com.melvetro.scompass.map.widget.DotMapMarkerView;
 
-import e.a.b0;
-import e.a.c0;
-import e.a.r0.e_2;
-import e.a.v0.g_2;
-import e.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,15 +104,15 @@ public class RouteInfoActivity extends BaseActivity {
     private void fitToPoints(final List<LatLng> points) {
         // buildBounds emits exactly one builder and then completes, so the camera moves once for
         // each drawPath call.
-        z.p1(new c0<List<LatLng>>() {
+        Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
             @Override
-            public void a(@e_2 b0<List<LatLng>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<LatLng>> emitter) throws Exception {
                 RouteInfoActivity.buildBounds(points, emitter);
             }
         })
-                .H5(e.a.c1.b_2.d())
-                .Z3(e.a.q0.c.a_2.c())
-                .C5(new g_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public final void accept(Object o) {
                         // Camera errors are caught and printed here, so the activity keeps running
@@ -234,8 +236,8 @@ public class RouteInfoActivity extends BaseActivity {
         // Every list emitted for this uuid redraws the path. The subscription is tied to the
         // activity lifecycle. Errors are dropped without feedback.
         RecordingDataManager.getInstance().observePathsByUuid(routeId)
-                .v0(bindToLifecycle())
-                .e6(new g_2<List<RecordedPathTable>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new Consumer<List<RecordedPathTable>>() {
                     @Override
                     public void accept(List<RecordedPathTable> list) throws Exception {
                         final ArrayList<LatLng> path = new ArrayList<>();
@@ -244,7 +246,7 @@ public class RouteInfoActivity extends BaseActivity {
                         }
                         drawPath(path);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -255,7 +257,7 @@ public class RouteInfoActivity extends BaseActivity {
     /**
      * Adds every point to one builder. A null list throws before anything is emitted.
      */
-    public static void buildBounds(List list, b0 emitter) throws Exception {
+    public static void buildBounds(List list, ObservableEmitter emitter) throws Exception {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -1,7 +1,7 @@
 package com.melvetro.scompass.map;
 
-import a.b.i_2;
-import a.b.x0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,13 +23,13 @@ public class RouteInfoActivity_ViewBinding implements Unbinder {
     private View viewMapHiddenShow;
     private View viewMapLocate;
 
-    @x0
+    @UiThread
     public RouteInfoActivity_ViewBinding(RouteInfoActivity target) {
         // Binds against the whole window, so the content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @x0
+    @UiThread
     public RouteInfoActivity_ViewBinding(final RouteInfoActivity target, View source) {
         this.target = target;
 
@@ -69,7 +69,7 @@ public class RouteInfoActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         RouteInfoActivity target = this.target;
         // unbind can run only once. A second call throws because target is cleared at the start of
