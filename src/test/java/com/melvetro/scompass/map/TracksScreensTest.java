@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.map.DaDianFragment;
@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TracksScreensTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final RecordingDataManager manager = RecordingDataManager.getInstance();
 
     @Test
@@ -143,7 +143,7 @@ public class TracksScreensTest {
         assertEquals("E120°30'0''", ((TextView) activity.findViewById(R.id.dig_E)).getText().toString());
 
         // The small map's full-screen button opens the dot on the full map.
-        activity.findViewById(R.id.iv_fullScreen).performClick();
+        clickBound(activity.findViewById(R.id.iv_fullScreen));
         Intent mapIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DotMapActivity.class.getName(), mapIntent.getComponent().getClassName());
 
@@ -160,7 +160,7 @@ public class TracksScreensTest {
         LocationInfoActivity info = Robolectric.buildActivity(LocationInfoActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(() -> ReflectionHelpers.getField(info.findViewById(R.id.small_map), "pointInfo") != null);
-        info.findViewById(R.id.iv_fullScreen).performClick();
+        clickBound(info.findViewById(R.id.iv_fullScreen));
 
         DotMapActivity activity = Robolectric.buildActivity(DotMapActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup().get();
@@ -170,10 +170,10 @@ public class TracksScreensTest {
         assertEquals(new LatLng(30.25, 120.5), activity.mapView.getMap().getCameraPosition().target);
 
         float zoom = activity.mapView.getMap().getCameraPosition().zoom;
-        activity.mapZoomin.performClick();
+        clickBound(activity.mapZoomin);
         assertEquals(zoom + 1, activity.mapView.getMap().getCameraPosition().zoom, 0.001);
 
-        activity.mapHiddenShow.performClick();
+        clickBound(activity.mapHiddenShow);
         assertEquals(View.INVISIBLE, activity.mapZoomin.getVisibility());
         assertFalse(activity.mapChange.isClickable());
 
@@ -230,6 +230,12 @@ public class TracksScreensTest {
             }
         }
         return -1;
+    }
+
+    /** ButterKnife drops clicks until its re-enable runs on the main looper, so idle after each. */
+    private static void clickBound(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void confirmLatestDialog() {
