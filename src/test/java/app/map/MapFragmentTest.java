@@ -109,6 +109,8 @@ public class MapFragmentTest {
         MapChangerActivity changer = Robolectric.buildActivity(MapChangerActivity.class, started).setup().get();
         main.pause();
         changer.findViewById(R.id.map_change_normal_sate).performClick();
+        // ButterKnife's click debounce is re-enabled by a post on the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(changer.isFinishing());
         assertEquals("amap_satellite", MapStyleUtil.getSavedMapStyle());
 
