@@ -1,10 +1,15 @@
 package com.melvetro.scompass;
 
+import android.Manifest;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.compass.ui.CompassFragment;
 import app.compass.ui.MeFragment;
+import app.map.MapFragment;
+import app.permission.core.PermissionHelper;
+import app.permission.core.callback.PermissionCallback;
 import app.ui.widget.ToggleItem;
 
 import com.melvetro.scompass.base.BaseActivity;
@@ -73,6 +78,17 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
                 return new CompassFragment();
             case TAB_ME:
                 return new MeFragment();
+            case TAB_MAP:
+                // The map only checks fine location (my-location dot, locate button, recording), so it
+                // is asked for when the map tab opens; the map picks it up when it resumes.
+                PermissionHelper.with(this, Manifest.permission.ACCESS_FINE_LOCATION).request(new PermissionCallback() {
+                    @Override
+                    public void onPermissionGranted(List<String> permissions) {
+                    }
+
+                    public void onPermissionDenied(List<String> deniedPermissions, List<String> allDeniedPermissions) {
+                });
+                return new MapFragment();
             default:
                 return null;
         }
