@@ -76,8 +76,6 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
         switch (index) {
             case TAB_COMPASS:
                 return new CompassFragment();
-            case TAB_ME:
-                return new MeFragment();
             case TAB_MAP:
                 // The map only checks fine location (my-location dot, locate button, recording), so it
                 // is asked for when the map tab opens; the map picks it up when it resumes.
@@ -86,9 +84,13 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
                     public void onPermissionGranted(List<String> permissions) {
                     }
 
+                    @Override
                     public void onPermissionDenied(List<String> deniedPermissions, List<String> allDeniedPermissions) {
+                    }
                 });
                 return new MapFragment();
+            case TAB_ME:
+                return new MeFragment();
             default:
                 return null;
         }
