@@ -1,9 +1,8 @@
 package app.fragment;
 
-import a.q.a.h_2;
-import a.q.a.q;
-
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +20,9 @@ public class FragmentStack {
 
     private FragmentActivity activity;
 
-    private List<q> transactions;
+    private List<FragmentTransaction> transactions;
 
-    private h_2 manager;
+    private FragmentManager manager;
 
     public FragmentStack(FragmentActivity activity) {
         this.activity = activity;
@@ -38,28 +37,28 @@ public class FragmentStack {
      */
     private BaseFragment performTransaction(int container, BaseFragment fragment, boolean addToBackStack, boolean hideCurrentFragment, boolean commitNow, boolean needEnterAndExitAnim) {
         String tag = fragment.fragmentTag;
-        h_2 mgr = this.activity.getSupportFragmentManager();
-        q transaction = mgr.b();
+        FragmentManager mgr = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = mgr.beginTransaction();
         // Animations are set only when both arrays are non-null, and each array needs at least two
         // entries.
         if (needEnterAndExitAnim && fragment.getAnimations() != null && fragment.getPopAnimations() != null)
-            transaction.G(fragment.getAnimations()[0], fragment.getAnimations()[1], fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
-        transaction.g(container, fragment, tag);
+            transaction.setCustomAnimations(fragment.getAnimations()[0], fragment.getAnimations()[1], fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
+        transaction.add(container, fragment, tag);
         if (addToBackStack) {
             if (hideCurrentFragment && this.fragments.size() >= 1) {
                 BaseFragment prevFragment = this.fragments.get(this.fragments.size() - 1);
-                transaction.t(prevFragment);
+                transaction.hide(prevFragment);
             }
-            transaction.k(tag);
+            transaction.addToBackStack(tag);
         }
         // Without commitNow the transaction is queued and not committed here, but fragments still
         // gains the entry below.
         if (commitNow) {
-            transaction.m();
+            transaction.commit();
         } else {
             this.transactions.add(transaction);
         }
-        mgr.e();
+        mgr.executePendingTransactions();
         this.fragments.add(fragment);
         return fragment;
     }
@@ -82,18 +81,18 @@ public class FragmentStack {
     }
 
     public BaseFragment findFragment(String name) {
-        return (BaseFragment) this.activity.getSupportFragmentManager().g(name);
+        return (BaseFragment) this.activity.getSupportFragmentManager().findFragmentByTag(name);
     }
 
     public int getContainerId() {
         return this.containerId;
     }
 
-    public h_2 getManager() {
+    public FragmentManager getManager() {
         return this.manager;
     }
 
-    public List<q> getTransactions() {
+    public List<FragmentTransaction> getTransactions() {
         return this.transactions;
     }
 
@@ -116,19 +115,19 @@ public class FragmentStack {
     }
 
     public BaseFragment remove(BaseFragment target, boolean commitNow) {
-        h_2 mgr = this.activity.getSupportFragmentManager();
-        q transaction = mgr.b();
+        FragmentManager mgr = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = mgr.beginTransaction();
         // Animations apply only when both arrays are non-null. target leaves fragments even while
         // its transaction is only queued.
         if (target.getAnimations() != null && target.getPopAnimations() != null)
-            transaction.G(target.getAnimations()[0], target.getAnimations()[1], target.getPopAnimations()[0], target.getPopAnimations()[1]);
-        transaction.t(target);
+            transaction.setCustomAnimations(target.getAnimations()[0], target.getAnimations()[1], target.getPopAnimations()[0], target.getPopAnimations()[1]);
+        transaction.hide(target);
         if (commitNow) {
-            transaction.m();
+            transaction.commit();
         } else {
             this.transactions.add(transaction);
         }
-        mgr.e();
+        mgr.executePendingTransactions();
         this.fragments.remove(target);
         return target;
     }
@@ -146,29 +145,29 @@ public class FragmentStack {
             for (int index = 0; index < len; index++) {
                 BaseFragment fragment = fragments.get(index);
                 String tag = fragment.fragmentTag;
-                h_2 mgr = this.activity.getSupportFragmentManager();
-                q transaction = mgr.b();
+                FragmentManager mgr = this.activity.getSupportFragmentManager();
+                FragmentTransaction transaction = mgr.beginTransaction();
                 if (index != 0 && index == len - 1) {
                     if (fragment.getPopAnimations() != null) {
-                        transaction.G(0, 0, fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
+                        transaction.setCustomAnimations(0, 0, fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
                         if (this.fragments.size() >= 1) {
                             BaseFragment prevFragment = this.fragments.get(this.fragments.size() - 1);
-                            transaction.t(prevFragment);
+                            transaction.hide(prevFragment);
                         }
                     }
                 } else if (index != 0) {
                     if (fragment.getAnimations() != null && fragment.getPopAnimations() != null)
-                        transaction.G(fragment.getAnimations()[0], fragment.getAnimations()[1], fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
+                        transaction.setCustomAnimations(fragment.getAnimations()[0], fragment.getAnimations()[1], fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
                     if (this.fragments.size() >= 1) {
                         BaseFragment prevFragment = this.fragments.get(this.fragments.size() - 1);
-                        transaction.t(prevFragment);
+                        transaction.hide(prevFragment);
                     }
                 }
                 if (index != 0)
-                    transaction.k(tag);
-                transaction.g(container, fragment, tag);
-                transaction.m();
-                mgr.e();
+                    transaction.addToBackStack(tag);
+                transaction.add(container, fragment, tag);
+                transaction.commit();
+                mgr.executePendingTransactions();
                 this.fragments.add(fragment);
             }
         } else {
@@ -184,7 +183,7 @@ public class FragmentStack {
     }
 
     public void popNow() {
-        this.activity.getSupportFragmentManager().q();
+        this.activity.getSupportFragmentManager().popBackStack();
         // On an empty list remove(-1) throws IndexOutOfBoundsException.
         this.fragments.remove(this.fragments.size() - 1);
     }
@@ -200,7 +199,7 @@ public class FragmentStack {
     }
 
     public void pop() {
-        this.activity.getSupportFragmentManager().t();
+        this.activity.getSupportFragmentManager().popBackStackImmediate();
         // On an empty list remove(-1) throws IndexOutOfBoundsException.
         this.fragments.remove(this.fragments.size() - 1);
     }
@@ -211,10 +210,10 @@ public class FragmentStack {
      */
     public BaseFragment addChildFragment(int containerId, BaseFragment parent, BaseFragment fragment, boolean commitNow) {
         String tag = fragment.fragmentTag;
-        q transaction = parent.getChildFragmentManager().b();
-        transaction.y(containerId, fragment, tag);
+        FragmentTransaction transaction = parent.getChildFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment, tag);
         if (commitNow) {
-            transaction.m();
+            transaction.commit();
         } else {
             this.transactions.add(transaction);
         }
@@ -224,19 +223,19 @@ public class FragmentStack {
 
     public BaseFragment addAndShow(int container, BaseFragment fragment, boolean commitNow) {
         String tag = fragment.fragmentTag;
-        h_2 mgr = this.activity.getSupportFragmentManager();
-        q transaction = mgr.b();
+        FragmentManager mgr = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = mgr.beginTransaction();
         if (fragment.getAnimations() != null && fragment.getPopAnimations() != null)
-            transaction.G(fragment.getAnimations()[0], fragment.getAnimations()[1], fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
-        transaction.y(container, fragment, tag);
-        transaction.M(fragment);
-        transaction.k(tag);
+            transaction.setCustomAnimations(fragment.getAnimations()[0], fragment.getAnimations()[1], fragment.getPopAnimations()[0], fragment.getPopAnimations()[1]);
+        transaction.replace(container, fragment, tag);
+        transaction.show(fragment);
+        transaction.addToBackStack(tag);
         if (commitNow) {
-            transaction.m();
+            transaction.commit();
         } else {
             this.transactions.add(transaction);
         }
-        mgr.e();
+        mgr.executePendingTransactions();
         this.fragments.add(fragment);
         return fragment;
     }
@@ -261,24 +260,24 @@ public class FragmentStack {
 
     public BaseFragment replaceFragment(int containerId, BaseFragment target, BaseFragment removeTarget, boolean commitNow) {
         String targetTag = target.fragmentTag;
-        h_2 mgr = this.activity.getSupportFragmentManager();
-        q transaction = mgr.b();
+        FragmentManager mgr = this.activity.getSupportFragmentManager();
+        FragmentTransaction transaction = mgr.beginTransaction();
         // If a fragment with target's tag already exists, that instance is reused and returned in
         // place of target. Callers should use the return value.
-        BaseFragment finding = (BaseFragment) mgr.g(targetTag);
+        BaseFragment finding = (BaseFragment) mgr.findFragmentByTag(targetTag);
         if (removeTarget != null) {
-            transaction.t(removeTarget);
+            transaction.hide(removeTarget);
             this.fragments.remove(removeTarget);
         }
         if (finding == null) {
-            transaction.g(containerId, target, targetTag);
+            transaction.add(containerId, target, targetTag);
         } else {
             target = finding;
-            transaction.M(finding);
+            transaction.show(finding);
         }
         this.fragments.add(target);
         if (commitNow) {
-            transaction.o();
+            transaction.commitNow();
         } else {
             this.transactions.add(transaction);
         }

@@ -2,12 +2,12 @@ package app.map;
 
 import android.os.Build;
 
-import a.b.o0;
+import androidx.annotation.RequiresApi;
 
 import java.util.function.Predicate;
 
 // 过滤：始终保留
-@o0(api = Build.VERSION_CODES.N)
+@RequiresApi(api = Build.VERSION_CODES.N)
 public final class AlwaysTruePredicate
         implements Predicate {
     /**

@@ -1,11 +1,11 @@
 package app.map;
 
-import e.a.b0;
-import e.a.c0;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 // 安全采集：捕获异常
 public final class SafeConsumer
-        implements c0 {
+        implements ObservableOnSubscribe {
     public static final SafeConsumer INSTANCE
             = new SafeConsumer();
 
@@ -13,12 +13,12 @@ public final class SafeConsumer
     }
 
     @Override
-    public void a(b0
+    public void subscribe(ObservableEmitter
                           emitter) {
         // Exceptions thrown while emitting are printed and swallowed here, so the emitter never
         // gets an error signal from them.
         try {
-            MapUtils.emitRecordingPoints(emitter);
+            MapFragment.loadRecordingPathPoints(emitter);
         } catch (Exception e) {
             e.printStackTrace();
         }

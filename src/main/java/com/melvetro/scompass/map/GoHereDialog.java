@@ -69,9 +69,9 @@ public class GoHereDialog extends DialogFragment {
   public void onActivityCreated(Bundle savedInstanceState) {
     // The feature is requested before super.onActivityCreated, because the platform rejects
     // requestFeature once the dialog has content.
-    e().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     super.onActivityCreated(savedInstanceState);
-    Window window = e().getWindow();
+    Window window = getDialog().getWindow();
     // Color 0 is fully transparent, so only the layout's own drawing shows.
     window.setBackgroundDrawable(new ColorDrawable(0));
     window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -87,11 +87,11 @@ public class GoHereDialog extends DialogFragment {
     tvBaiduMap.setVisibility((UrlUtil.isPackageInstalled(getContext(), BAIDU_MAP) ? View.VISIBLE : View.GONE));
     tvTencentMap.setVisibility((UrlUtil.isPackageInstalled(getContext(), TENCENT_MAP) ? View.VISIBLE : View.GONE));
 
-    // When none of the three apps is installed, a toast is shown and b() is called, but the view
-    // is still returned.
+    // When none of the three apps is installed, a toast is shown and dismiss() is called, but
+    // the view is still returned.
     if (tvGaoDeMap.getVisibility() == View.GONE && tvBaiduMap.getVisibility() == View.GONE && tvTencentMap.getVisibility() == View.GONE) {
       Toast.makeText(getContext(), "当前没有检测到导航软件", Toast.LENGTH_SHORT).show();
-      b();
+      dismiss();
     }
     return view;
   }
@@ -109,9 +109,9 @@ public class GoHereDialog extends DialogFragment {
     // These settings are applied on every start: cancelable by touching outside, full width,
     // content height, pinned to the bottom. They replace the MATCH_PARENT height set in
     // onActivityCreated.
-    e().setCanceledOnTouchOutside(true);
-    e().setCancelable(true);
-    Window window = e().getWindow();
+    getDialog().setCanceledOnTouchOutside(true);
+    getDialog().setCancelable(true);
+    Window window = getDialog().getWindow();
     window.setGravity(BOTTOM_GRAVITY);
     window.setWindowAnimations(BOTTOM_DIALOG_STYLE);
     WindowManager.LayoutParams attributes = window.getAttributes();
@@ -185,10 +185,10 @@ public class GoHereDialog extends DialogFragment {
   }
 
   public void showWithCoords(FragmentManager fragmentManager, String s, BigDecimal lat, BigDecimal lng) {
-    // The coordinates are stored before p() runs, so they are set before any click handler can
+    // The coordinates are stored before show() runs, so they are set before any click handler can
     // read them.
     this.lat = lat;
     this.lng = lng;
-    super.p(fragmentManager, s);
+    super.show(fragmentManager, s);
   }
 }

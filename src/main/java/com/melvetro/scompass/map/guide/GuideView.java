@@ -12,7 +12,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.common.base.map.util.DensityUtil;
+import com.drarorix.about.util.DensityUtil;
 
 /**
  * Full-view dimming overlay. It can cut a hollow around an anchor point and place a guide bitmap
@@ -233,10 +233,10 @@ public class GuideView extends View {
             default:
                 break;
         }
-        drawX += DensityUtil.dp2px(marginLeft, getContext());
-        drawX -= DensityUtil.dp2px(marginRight, getContext());
-        drawY += DensityUtil.dp2px(marginTop, getContext());
-        drawY -= DensityUtil.dp2px(marginBottom, getContext());
+        drawX += DensityUtil.dpToPx(getContext(), marginLeft);
+        drawX -= DensityUtil.dpToPx(getContext(), marginRight);
+        drawY += DensityUtil.dpToPx(getContext(), marginTop);
+        drawY -= DensityUtil.dpToPx(getContext(), marginBottom);
     }
 
     /**
@@ -262,10 +262,10 @@ public class GuideView extends View {
             default:
                 break;
         }
-        drawX += DensityUtil.dp2px(marginLeft, getContext());
-        drawX -= DensityUtil.dp2px(marginRight, getContext());
-        drawY += DensityUtil.dp2px(marginTop, getContext());
-        drawY -= DensityUtil.dp2px(marginBottom, getContext());
+        drawX += DensityUtil.dpToPx(getContext(), marginLeft);
+        drawX -= DensityUtil.dpToPx(getContext(), marginRight);
+        drawY += DensityUtil.dpToPx(getContext(), marginTop);
+        drawY -= DensityUtil.dpToPx(getContext(), marginBottom);
     }
 
     private void recycleBitmaps() {
