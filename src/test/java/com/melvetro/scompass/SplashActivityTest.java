@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.constants.AppConstants;
 import app.util.MmkvStore;
+
+import com.melvetro.scompass.browser.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +70,19 @@ public class SplashActivityTest {
         assertTrue(activity.isFinishing());
         assertFalse(MmkvStore.getBoolean(AppConstants.PrefKeys.PRIVACY_AGREED));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void policyLinkOpensThePolicyPage() {
+        SplashActivity activity = launch();
+        TextView message = privacyDialog().findViewById(android.R.id.message);
+        Spanned text = (Spanned) message.getText();
+        String policy = activity.getString(R.string.privacy_dialog_policy);
+        int start = text.toString().indexOf(policy);
+        text.getSpans(start, start + policy.length(), ClickableSpan.class)[0].onClick(message);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(AppConstants.Urls.PRIVACY_URL, started.getBundleExtra("param_fragment_extras").getString("URL"));
     }
 
     @Test
