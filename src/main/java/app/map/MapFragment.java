@@ -77,7 +77,6 @@ import com.melvetro.scompass.map.ExploredActivity;
 import com.melvetro.scompass.map.GuJiActivity;
 import com.melvetro.scompass.map.MapChangerActivity;
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
-import com.melvetro.scompass.map.database_entity.RecordingDotTable;
 import com.melvetro.scompass.map.database_entity.RecordingPathTable;
 import com.melvetro.scompass.map.entity.HandmapImgDTO;
 import com.melvetro.scompass.map.entity.LayerEntity;
@@ -189,7 +188,6 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     private ArrayMap<Long, List<Marker>> markersByTrackId;
 
     private BottomSheetBehavior bottomSheetBehavior;
-    private float photoBearing;
 
     /**
      * 正在记录的轨迹坐标
@@ -226,25 +224,27 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
      * 清除已打点的图标，重新从数据库加载
      */
     private void reloadRecordedDots() {
-        // Markers are removed from the map and destroyed before the list is cleared. Any query
-        // still running is disposed so its late results cannot add markers after this clear. A
-        // failed query is ignored and leaves no dots.
-        for (Marker marker : dotMarkers) {
-            marker.remove();
-            marker.destroy();
-        }
-        dotMarkers.clear();
+        // Any query still running is disposed so its late results cannot add markers. Each list
+        // the query emits (again after every change of the table) replaces the markers: they are
+        // removed from the map and destroyed before the list is cleared. A failed query is ignored.
         if (markerLoadDisposable != null && !markerLoadDisposable.isDisposed()) {
             markerLoadDisposable.dispose();
         }
         markerLoadDisposable = RecordingDataManager.getInstance().observeAllDots().compose(bindToLifecycle()).subscribe(new Consumer<List<RecordedDotTable>>() {
             @Override
             public void accept(List<RecordedDotTable> recordedDots) throws Exception {
+                for (Marker marker : dotMarkers) {
+                    marker.remove();
+                    marker.destroy();
+                }
+                dotMarkers.clear();
                 if (recordedDots != null && recordedDots.size() > 0) {
                     for (RecordedDotTable recordedDot : recordedDots) {
                         addRecordedDotMarker(recordedDot);
                     }
                 }
+                // The panel's dot count is read again once the dots are on the map.
+                updateInfoDataView();
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -592,7 +592,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             location.setAltitude(0);
             location.setTime(System.currentTimeMillis());
             DigActivity.launch(getContext(), 0,
-                    filePath, location, photoBearing, false);
+                    filePath, location, realTimeData.currentMileage, false);
         } else {
             if (lastLocation == null) {
                 ToastUtil.show("无位置信息，无法打点");
@@ -603,7 +603,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             location.setAltitude(lastLocation.getAltitude());
             location.setTime(lastLocation.getTime());
             DigActivity.launch(getContext(), 0,
-                    filePath, location, photoBearing, true);
+                    filePath, location, realTimeData.currentMileage, true);
 
         }
     }
@@ -1763,7 +1763,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         Object object = marker.getObject();
         if (object instanceof PointPOIDTO) {
             selectedMarker = null;
-        } else if (!(object instanceof RecordingDotTable)) {
+        } else if (!(object instanceof RecordedDotTable)) {
             if (object instanceof LocusLabelDTO) {
                 selectedMarker = null;
                 onLocusLabelClicked((LocusLabelDTO) object);

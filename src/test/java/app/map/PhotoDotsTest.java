@@ -1,0 +1,280 @@
+package app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.recording.dao.RecordingDataManager;
+import app.util.MmkvStore;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.melvetro.scompass.MainActivity;
+import com.melvetro.scompass.R;
+import com.melvetro.scompass.main.HomeTabLayout;
+import com.melvetro.scompass.map.DigActivity;
+import com.melvetro.scompass.map.database_entity.RecordedDotTable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Photo dots from the map tab: camera and gallery buttons, the long-press card, DigActivity's
+ * save and refusal. The dot database is process-wide, so each test finds its own row by its note.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoDotsTest.PlaceGeocoder.class)
+public class PhotoDotsTest {
+
+    /** Answers every reverse-geocoding request with one address. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults,
+                                       Geocoder.GeocodeListener listener) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, "陕西省西安市雁塔区雁塔路");
+            listener.onGeocode(Collections.singletonList(address));
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
+
+    /** Grants location and storage, opens the map tab and gives it one GPS fix. */
+    private MapFragment openMapWithFix() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeTabLayout tabs = main.get().findViewById(R.id.home_tab_layout);
+        tabs.selectTabByTag(MainActivity.TAB_MAP);
+        idle();
+        MapFragment map = (MapFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(MainActivity.TAB_MAP));
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(34.2317);
+        fix.setLongitude(108.9408);
+        fix.setAltitude(410);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        shadowOf(locationManager).simulateLocation(fix);
+        idle();
+        return map;
+    }
+
+    /** Taps a ButterKnife-bound view; idling lets its click debounce re-enable. */
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File writeImage(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Answers the pick started from the map tab with the given image file. */
+    private Intent pickImage(File image) {
+        ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(image)));
+        idle();
+        return shadowOf(main.get()).getNextStartedActivity();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecordedDotTable dotWithNote(List<RecordedDotTable> dots, String note) {
+        for (RecordedDotTable dot : dots) {
+            if (note.equals(dot.getDes())) {
+                return dot;
+            }
+        }
+        return null;
+    }
+
+    private static int markersWithNote(List<Marker> markers, String note) {
+        int count = 0;
+        for (Marker marker : markers) {
+            if (marker.getObject() instanceof RecordedDotTable
+                    && note.equals(((RecordedDotTable) marker.getObject()).getDes())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void cameraPhotoOpensDigActivityAtTheFixAndTheSavedDotShowsOnTheMap() throws Exception {
+        // As on a device, the public DCIM folder lies inside the external storage folder.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        String earlier = "earlier " + System.nanoTime();
+        RecordingDataManager.getInstance().insertDot(new RecordedDotTable(108.9, 34.2, 400, 1000L,
+                "/storage/emulated/0/DCIM/Camera/1.jpg", null, earlier, 0, 0f, 0, 0)).blockingAwait();
+        MapFragment map = openMapWithFix();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(map, "realTimeData"), "currentMileage", 1250f);
+
+        click(map.getView().findViewById(R.id.tv_take_photo));
+        ShadowActivity.IntentForResult capture = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertNotNull(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertEquals("Camera", map.cameraPhotoFile.getParentFile().getName());
+        writeImage(map.cameraPhotoFile);
+        shadowOf(main.get()).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        idle();
+
+        Intent dig = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DigActivity.class.getName(), dig.getComponent().getClassName());
+        assertEquals(map.cameraPhotoFile.getAbsolutePath(), dig.getStringExtra("photoPath"));
+        AMapLocation at = dig.getParcelableExtra("takePhoto_Point");
+        assertEquals(34.2317, at.getLatitude(), 1e-9);
+        assertEquals(108.9408, at.getLongitude(), 1e-9);
+        assertEquals(1250f, dig.getFloatExtra("totalPassMileage", 0), 0);
+
+        int countBefore = MmkvStore.getInt("point_count", 0);
+        main.pause();
+        DigActivity digActivity = Robolectric.buildActivity(DigActivity.class, dig).setup().get();
+        String note = "gate " + System.nanoTime();
+        ((EditText) digActivity.findViewById(R.id.et_dig_content)).setText(note);
+        click(digActivity.findViewById(R.id.tv_dig_save));
+        assertTrue(digActivity.isFinishing());
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(countBefore + 1, MmkvStore.getInt("point_count", 0));
+
+        RecordingDataManager manager = RecordingDataManager.getInstance();
+        waitFor(() -> dotWithNote(manager.getAllDots(), note) != null);
+        RecordedDotTable dot = dotWithNote(manager.getAllDots(), note);
+        assertEquals(34.2317, dot.getLat(), 1e-9);
+        assertEquals(410, dot.getAsl(), 1e-9);
+        assertEquals(map.cameraPhotoFile.getAbsolutePath(), dot.getImg());
+        assertEquals(1250f, dot.getTotalMileage(), 0);
+
+        main.resume();
+        List<Marker> markers = ReflectionHelpers.getField(map, "dotMarkers");
+        waitFor(() -> markersWithNote(markers, note) > 0);
+        assertEquals(1, markersWithNote(markers, note));
+        // The dot saved before keeps its one marker.
+        assertEquals(1, markersWithNote(markers, earlier));
+        TextView dotCount = map.getView().findViewById(R.id.info_data2);
+        assertEquals(String.valueOf(countBefore + 1), dotCount.getText().toString());
+    }
+
+    @Test
+    public void galleryPhotoOpensDigActivityAtTheFix() throws Exception {
+        MapFragment map = openMapWithFix();
+        click(map.getView().findViewById(R.id.tv_take_gallery));
+
+        File image = writeImage(new File(app.getCacheDir(), "gallery.png"));
+        Intent dig = pickImage(image);
+        assertEquals(DigActivity.class.getName(), dig.getComponent().getClassName());
+        assertEquals(image.getAbsolutePath(), dig.getStringExtra("photoPath"));
+        AMapLocation at = dig.getParcelableExtra("takePhoto_Point");
+        assertEquals(34.2317, at.getLatitude(), 1e-9);
+        assertEquals(108.9408, at.getLongitude(), 1e-9);
+        assertTrue(dig.getBooleanExtra("isQuickDot", false));
+    }
+
+    @Test
+    public void longPressShowsThePointAndItsAddressAndAddOpensDigActivityThere() throws Exception {
+        MapFragment map = openMapWithFix();
+        map.mapView.getMap().performLongClick(new LatLng(34.5, 108.25));
+        idle();
+
+        View card = map.getView().findViewById(R.id.lcap_addPoint);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("N34°30'0'' E108°15'0''",
+                ((TextView) card.findViewById(R.id.tv_location)).getText().toString());
+        waitFor(() -> "陕西省西安市雁塔区雁塔路".equals(
+                ((TextView) card.findViewById(R.id.tv_address_name)).getText().toString()));
+
+        click(card.findViewById(R.id.view_addPoint));
+        Intent dig = pickImage(writeImage(new File(app.getCacheDir(), "point.png")));
+        assertEquals(DigActivity.class.getName(), dig.getComponent().getClassName());
+        AMapLocation at = dig.getParcelableExtra("takePhoto_Point");
+        assertEquals(34.5, at.getLatitude(), 1e-9);
+        assertEquals(108.25, at.getLongitude(), 1e-9);
+        assertEquals(false, dig.getBooleanExtra("isQuickDot", true));
+    }
+
+    @Test
+    public void digActivityRefusesTheZeroLocation() {
+        int countBefore = MmkvStore.getInt("point_count", 0);
+        AMapLocation zero = new AMapLocation("");
+        Intent intent = new Intent(app, DigActivity.class)
+                .putExtra("photoPath", "/sdcard/DCIM/Camera/x.jpg")
+                .putExtra("takePhoto_Point", zero);
+        DigActivity dig = Robolectric.buildActivity(DigActivity.class, intent).setup().get();
+        idle();
+        assertTrue(dig.isFinishing());
+        assertEquals("位置信息丢失，请检查定位权限是否打开", ShadowToast.getTextOfLatestToast());
+        assertEquals(countBefore, MmkvStore.getInt("point_count", 0));
+    }
+}
