@@ -1,6 +1,7 @@
 package app.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -202,6 +204,14 @@ public class PhotoDotsTest {
         int countBefore = MmkvStore.getInt("point_count", 0);
         main.pause();
         DigActivity digActivity = Robolectric.buildActivity(DigActivity.class, dig).setup().get();
+        // A tap on the thumbnail shows the photo full screen; Back closes that before the screen.
+        View fullPhoto = digActivity.findViewById(R.id.photoView);
+        click(digActivity.findViewById(R.id.iv_dig_photo));
+        assertEquals(View.VISIBLE, fullPhoto.getVisibility());
+        assertTrue(digActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(View.GONE, fullPhoto.getVisibility());
+        assertFalse(digActivity.isFinishing());
+
         String note = "gate " + System.nanoTime();
         ((EditText) digActivity.findViewById(R.id.et_dig_content)).setText(note);
         click(digActivity.findViewById(R.id.tv_dig_save));
@@ -261,7 +271,7 @@ public class PhotoDotsTest {
         AMapLocation at = dig.getParcelableExtra("takePhoto_Point");
         assertEquals(34.5, at.getLatitude(), 1e-9);
         assertEquals(108.25, at.getLongitude(), 1e-9);
-        assertEquals(false, dig.getBooleanExtra("isQuickDot", true));
+        assertFalse(dig.getBooleanExtra("isQuickDot", true));
     }
 
     @Test
