@@ -553,6 +553,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             ToastUtil.show("记录轨迹中");
 
             ExploreManager.getInstance().pause();
+            ExploreManager.getInstance().resume();
             //按钮
             recordingStartButton.setImageResource(R.drawable.recording_stop);
             trackPoints.clear();
@@ -1686,6 +1687,8 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     @Subscribe
     public void onEventMainThread(PathSaveEvent pathEvent) {
         stopLocationClient();
+        ExploreManager.getInstance().start();
+        ExploreManager.getInstance().reset();
 
         //记录当前状态 为未开始
         AppPrefs.putInt3(ExploreManager.getStatusKey(), 0);

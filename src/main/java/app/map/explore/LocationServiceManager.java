@@ -1,6 +1,8 @@
 package app.map.explore;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,10 +10,14 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import app.location.LocationService;
 import app.location.aidl.ILocationService;
 import app.location.aidl.ILocationServiceCallback;
 import app.location.aidl.LocationConstants;
 import app.location.aidl.LocationListener2;
+
+import com.amap.api.location.AMapLocation;
+import com.melvetro.scompass.DFApp;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -81,6 +87,10 @@ public class LocationServiceManager implements LocationConstants {
     private void handleCommand(String command, Bundle data) {
         switch (command) {
             case "cmd_location":
+                AMapLocation location = data.getParcelable(KEY_LOCATION);
+                for (LocationListener2 l : continuousListeners) {
+                    l.onLocationChanged(location);
+                }
                 break;
             case "cmd_register_success":
                 break;
@@ -156,6 +166,10 @@ public class LocationServiceManager implements LocationConstants {
     }
 
     private void bindService() {
+        if (service == null) {
+            DFApp.appContext.bindService(new Intent(DFApp.appContext, LocationService.class),
+                    serviceConnection, Context.BIND_AUTO_CREATE);
+        }
     }
 
     public void addOneShotListener(LocationListener2 l) {

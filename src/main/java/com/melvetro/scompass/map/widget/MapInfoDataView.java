@@ -123,7 +123,7 @@ public class MapInfoDataView extends FrameLayout {
 
         titleView.setText("数据");
         // 勘探运动数据
-        data1View.setText(String.format(Locale.getDefault(), "%.0f", locationData.totalMileage / 1000.0F));
+        data1View.setText(String.format(Locale.getDefault(), "%.0f", locationData.currentMileage / 1000.0F));
         data1TipView.setText("勘路总里程(km)");
 
         // Falls back to 0 when "point_count" has never been stored.
