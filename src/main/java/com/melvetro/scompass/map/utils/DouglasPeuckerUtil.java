@@ -22,12 +22,12 @@ public class DouglasPeuckerUtil {
 
         /**
          * x is the distance along the first point's latitude to this row's longitude, and y the
-         * distance along the first point's longitude to this row's latitude. pathTable must be set
-         * first.
+         * distance along the first point's longitude to this row's latitude, both negative west or
+         * south of the first point. pathTable must be set first.
          */
         private void coordinate(double firstLat, double firstLng) {
-            x = greatCircleDistance(pathTable.getLng(), firstLat, firstLng, firstLat);
-            y = greatCircleDistance(firstLng, pathTable.getLat(), firstLng, firstLat);
+            x = Math.signum(pathTable.getLng() - firstLng) * greatCircleDistance(pathTable.getLng(), firstLat, firstLng, firstLat);
+            y = Math.signum(pathTable.getLat() - firstLat) * greatCircleDistance(firstLng, pathTable.getLat(), firstLng, firstLat);
         }
 
         private static int count = 0;
