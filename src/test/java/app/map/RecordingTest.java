@@ -149,6 +149,10 @@ public class RecordingTest {
         explored.findViewById(R.id.tv_dig_save).performClick();
         waitFor(explored::isFinishing);
         assertFalse(ExploreManager.getInstance().isRunning());
+        // A later fix no longer counts: the mileage bubble stays hidden.
+        give(30.01, 120);
+        assertEquals(0, ExploreManager.getInstance().getTotalDistance(), 0);
+        assertFalse(((com.amap.api.maps.model.Marker) getField(map, "locationMarker")).isInfoWindowShown());
 
         List<RecordedRouteTable> saved = new ArrayList<>();
         Disposable routes = RecordingDataManager.getInstance().observeAllRoutes().subscribe(all -> {
