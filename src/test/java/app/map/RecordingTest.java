@@ -149,6 +149,7 @@ public class RecordingTest {
         explored.findViewById(R.id.tv_dig_save).performClick();
         waitFor(explored::isFinishing);
         assertFalse(ExploreManager.getInstance().isRunning());
+        assertTrue(RecordingDataManager.getInstance().getAllRecordingPaths().isEmpty());
         // A later fix no longer counts: the mileage bubble stays hidden.
         give(30.01, 120);
         assertEquals(0, ExploreManager.getInstance().getTotalDistance(), 0);

@@ -205,7 +205,9 @@ public class ExploredActivity extends BaseActivity {
                     rp.getTotalMileage(), rp.getId(), uuid));
         }
         RecordingDataManager.getInstance().insertPaths(paths);
-        // Completes only after both inserts have returned.
+        // The saved points leave recording_path, so the next recording starts from nothing.
+        RecordingDataManager.getInstance().purgeRecordingPaths();
+        // Completes only after both inserts and the purge have returned.
         emitter.onComplete();
     }
 }
