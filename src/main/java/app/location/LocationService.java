@@ -14,7 +14,6 @@ import app.location.aidl.LocationConstants;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationListener;
 
 /**
  * 高德定位服务. A registered callback gets cmd_register_success, then one fix as cmd_once_location
@@ -55,29 +54,17 @@ public class LocationService extends Service implements LocationConstants {
     @Override
     public void onCreate() {
         super.onCreate();
-        AMapLocationClientOption onceOption = new AMapLocationClientOption();
-        onceOption.setOnceLocation(true);
-        onceOption.setNeedAddress(false);
-        onceClient = new AMapLocationClient(this);
-        onceClient.setLocationOption(onceOption);
-        onceClient.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation location) {
-                broadcast(CMD_ONCE_LOCATION, KEY_ONCE_LOCATION, location);
-            }
-        });
+        onceClient = newClient(new AMapLocationClientOption().setOnceLocation(true),
+                CMD_ONCE_LOCATION, KEY_ONCE_LOCATION);
+        client = newClient(new AMapLocationClientOption().setInterval(2000), CMD_LOCATION, KEY_LOCATION);
+    }
 
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setInterval(2000);
-        option.setNeedAddress(false);
-        client = new AMapLocationClient(this);
-        client.setLocationOption(option);
-        client.setLocationListener(new AMapLocationListener() {
-            @Override
-            public void onLocationChanged(AMapLocation location) {
-                broadcast(CMD_LOCATION, KEY_LOCATION, location);
-            }
-        });
+    /** A client without addresses whose every fix goes to all callbacks as cmd, under key. */
+    private AMapLocationClient newClient(AMapLocationClientOption option, String cmd, String key) {
+        AMapLocationClient newClient = new AMapLocationClient(this);
+        newClient.setLocationOption(option.setNeedAddress(false));
+        newClient.setLocationListener(location -> broadcast(cmd, key, location));
+        return newClient;
     }
 
     @Override
