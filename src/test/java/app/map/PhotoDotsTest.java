@@ -1,5 +1,7 @@
 package app.map;
 
+import static app.MainLooper.idle;
+import static app.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +59,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Photo dots from the map tab: camera and gallery buttons, the long-press card, DigActivity's
@@ -118,10 +119,6 @@ public class PhotoDotsTest {
         idle();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private File writeImage(File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
@@ -140,18 +137,6 @@ public class PhotoDotsTest {
                 new Intent().setData(Uri.fromFile(image)));
         idle();
         return shadowOf(main.get()).getNextStartedActivity();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static RecordedDotTable dotWithNote(List<RecordedDotTable> dots, String note) {

@@ -1,5 +1,6 @@
 package app.map;
 
+import static app.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -207,10 +208,6 @@ public class RecordingTest {
         shadowOf(locationManager).simulateLocation(fix);
         idle();
         return new LatLng(lat, lng);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Room and Rx work on their own threads: idle the main looper until the condition holds. */

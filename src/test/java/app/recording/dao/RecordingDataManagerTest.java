@@ -1,10 +1,7 @@
 package app.recording.dao;
 
+import static app.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
@@ -18,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
@@ -63,15 +59,4 @@ public class RecordingDataManagerTest {
         pathSub.dispose();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
