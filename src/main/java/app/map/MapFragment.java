@@ -1689,6 +1689,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         stopLocationClient();
         ExploreManager.getInstance().start();
         ExploreManager.getInstance().reset();
+        realTimeData.currentMileage = 0;
 
         //记录当前状态 为未开始
         AppPrefs.putInt3(ExploreManager.getStatusKey(), 0);

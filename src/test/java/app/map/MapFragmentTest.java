@@ -1,6 +1,7 @@
 package app.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,25 +98,47 @@ public class MapFragmentTest {
         assertEquals("3.4级", zoom.getText().toString());
     }
 
-    @Test
-    public void mapStyleChosenInMapChangerIsStoredAndAppliedOnResume() {
-        MapFragment map = openMapTab();
-        AMap aMap = map.mapView.getMap();
-        assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
-
+    /** Opens MapChangerActivity from the zoom label, picks a style and returns to the map. */
+    private void chooseStyle(MapFragment map, int styleView) {
         map.getView().findViewById(R.id.tv_zoom).performClick();
         Intent started = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MapChangerActivity.class.getName(), started.getComponent().getClassName());
 
         MapChangerActivity changer = Robolectric.buildActivity(MapChangerActivity.class, started).setup().get();
         main.pause();
-        changer.findViewById(R.id.map_change_normal_sate).performClick();
+        changer.findViewById(styleView).performClick();
         // ButterKnife's click debounce is re-enabled by a post on the main looper.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(changer.isFinishing());
-        assertEquals("amap_satellite", MapStyleUtil.getSavedMapStyle());
-
         main.resume();
+    }
+
+    private static boolean customStyleOn(AMap aMap) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(aMap, "customMapStyle"), "enable");
+    }
+
+    @Test
+    public void mapStyleChosenInMapChangerIsStoredAndAppliedOnResume() {
+        MapFragment map = openMapTab();
+        AMap aMap = map.mapView.getMap();
+        assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
+
+        chooseStyle(map, R.id.map_change_normal_sate);
+        assertEquals("amap_satellite", MapStyleUtil.getSavedMapStyle());
         assertEquals(AMap.MAP_TYPE_SATELLITE, aMap.getMapType());
+    }
+
+    @Test
+    public void darkStyleShowsOnTheNormalMapAndLeavingItTurnsItOff() {
+        MapFragment map = openMapTab();
+        AMap aMap = map.mapView.getMap();
+        chooseStyle(map, R.id.map_change_normal_sate);
+        chooseStyle(map, R.id.map_change_dark);
+        assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
+        assertTrue(customStyleOn(aMap));
+
+        chooseStyle(map, R.id.map_change_flat);
+        assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
+        assertFalse(customStyleOn(aMap));
     }
 }

@@ -106,9 +106,10 @@ public class MapStyleUtil {
                     return;
                 }
                 return;
-            // The dark style is read from two raw resources on every call. It does not set a map
-            // type, so the type left by an earlier call stays in place. Both overlays are hidden.
+            // The dark style is read from two raw resources on every call. AMap draws a custom
+            // style on the normal map only, so it sets map type 1. Both overlays are hidden.
             case 3:
+                map.setMapType(1);
                 CustomMapStyleOptions darkStyle = new CustomMapStyleOptions();
                 darkStyle.setStyleData(FileUtil.readAllBytes(DFApp.appContext.getResources().openRawResource(R.raw.style)));
                 darkStyle.setStyleExtraData(FileUtil.readAllBytes(DFApp.appContext.getResources().openRawResource(R.raw.style_extra)));
@@ -121,12 +122,12 @@ public class MapStyleUtil {
                     return;
                 }
                 return;
-            // amap sets map type 1 and leaves both overlays as they were.
+            // amap sets map type 1, switches the dark custom style off and leaves both overlays
+            // as they were.
             case 4:
-                map.setMapType(1);
-                return;
             default:
                 map.setMapType(1);
+                map.setCustomMapStyle(new CustomMapStyleOptions().setEnable(false));
                 return;
         }
     }
