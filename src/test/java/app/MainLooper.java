@@ -26,6 +26,7 @@ public final class MainLooper {
                 throw new AssertionError(e);
             }
         }
+        idle();
         assertTrue(done.getAsBoolean());
     }
 }

@@ -1,6 +1,7 @@
 package app.map;
 
 import static app.MainLooper.idle;
+import static app.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import com.melvetro.scompass.main.HomeTabLayout;
 import com.melvetro.scompass.map.ExploredActivity;
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
 import com.melvetro.scompass.map.database_entity.RecordedRouteTable;
+import com.melvetro.scompass.map.entity.RealTimeLocationData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +51,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
@@ -155,6 +156,8 @@ public class RecordingTest {
         give(30.01, 120);
         assertEquals(0, ExploreManager.getInstance().getTotalDistance(), 0);
         assertFalse(((com.amap.api.maps.model.Marker) getField(map, "locationMarker")).isInfoWindowShown());
+        // The info panel and the next photo dot read the mileage: it starts again from 0.
+        assertEquals(0, ((RealTimeLocationData) getField(map, "realTimeData")).currentMileage, 0);
 
         List<RecordedRouteTable> saved = new ArrayList<>();
         Disposable routes = RecordingDataManager.getInstance().observeAllRoutes().subscribe(all -> {
@@ -208,20 +211,6 @@ public class RecordingTest {
         shadowOf(locationManager).simulateLocation(fix);
         idle();
         return new LatLng(lat, lng);
-    }
-
-    /** Room and Rx work on their own threads: idle the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Object getField(Object target, String name) throws Exception {
