@@ -1,13 +1,6 @@
 package com.drarorix.feedback;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import app.feedback.FeedbackSetup;
 import feedbackserver.FeedbackServer;
@@ -27,17 +20,5 @@ public class FeedbackTestServer {
         }
         FeedbackSetup.init(RuntimeEnvironment.getApplication());
         return server;
-    }
-
-    /** Runs the main looper until the condition holds (answers come back on it). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
     }
 }

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import app.MainLooper;
 import app.feedback.FeedbackSetup;
 import app.feedback.api.FeedbackApi;
 import app.feedback.api.FeedbackResultListener;
@@ -87,7 +88,7 @@ public class FeedbackMainActivityTest {
         activity.findViewById(R.id.feedback_submit).performClick();
 
         ListView list = activity.findViewById(R.id.feedback_list);
-        FeedbackTestServer.await(() -> rowOf(list, "指针不准") >= 0);
+        MainLooper.waitFor(() -> rowOf(list, "指针不准") >= 0);
         FeedbackItem item = (FeedbackItem) list.getAdapter().getItem(rowOf(list, "指针不准"));
         assertEquals(1, item.getThumbnails().size());
         assertTrue(item.getImages().get(0).endsWith("/feedback/image/" + (Integer.parseInt(item.getId()) - 1)));
@@ -113,12 +114,12 @@ public class FeedbackMainActivityTest {
                         id[0] = SubmitResult.parse(body).getId();
                     }
                 });
-        FeedbackTestServer.await(() -> id[0] != null);
+        MainLooper.waitFor(() -> id[0] != null);
         assertTrue(server.addReply(id[0], "客服", "请开启定位权限"));
 
         FeedbackMainActivity activity = open();
         ListView list = activity.findViewById(R.id.feedback_list);
-        FeedbackTestServer.await(() -> rowOf(list, "地图不显示") >= 0);
+        MainLooper.waitFor(() -> rowOf(list, "地图不显示") >= 0);
         int row = rowOf(list, "地图不显示");
         View view = list.getAdapter().getView(row, null, list);
         assertEquals("请开启定位权限",
@@ -127,7 +128,7 @@ public class FeedbackMainActivityTest {
 
         view.findViewById(R.id.feedback_item_help_useful_view).performClick();
         FeedbackItem item = (FeedbackItem) list.getAdapter().getItem(row);
-        FeedbackTestServer.await(() -> item.getHelpStatus() == 1);
+        MainLooper.waitFor(() -> item.getHelpStatus() == 1);
         assertTrue(server.getFeedbackJson(id[0]).contains("\"help_status\":1"));
         View rebound = list.getAdapter().getView(row, view, list);
         assertEquals(View.GONE, rebound.findViewById(R.id.feedback_item_help_commit_layout).getVisibility());

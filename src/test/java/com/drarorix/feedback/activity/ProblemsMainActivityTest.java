@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.MainLooper;
 import app.feedback.api.FeedbackApi;
 import app.feedback.api.FeedbackResultListener;
 import feedback.api.Feedback;
@@ -38,13 +39,13 @@ public class ProblemsMainActivityTest {
                         sent[0] = true;
                     }
                 });
-        FeedbackTestServer.await(() -> sent[0]);
+        MainLooper.waitFor(() -> sent[0]);
 
         FeedbackLauncher.startProblemsActivity(RuntimeEnvironment.getApplication(), "", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ProblemsMainActivity activity = Robolectric.buildActivity(ProblemsMainActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.feedback_list);
-        FeedbackTestServer.await(() -> list.getAdapter().getCount() > 0);
+        MainLooper.waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("轨迹丢失", ((FeedbackItem) list.getAdapter().getItem(0)).getContent());
         Feedback.getInstance().setPassId(null);
