@@ -38,9 +38,10 @@ public class AboutPage {
     private static final String TAG_PRIVACY = "privacy";
 
     /**
-     * Every 5 logo taps show the cid once.
+     * Starts at 1, so the first cid toast needs 4 logo taps. After the reset to 0, each later
+     * toast needs 5 more.
      */
-    private static int logoClickCount = 0;
+    private static int logoClickCount = 1;
 
 
     /**

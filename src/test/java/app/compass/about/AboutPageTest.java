@@ -1,6 +1,7 @@
 package app.compass.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,6 +24,8 @@ import app.constants.AppConstants;
 
 import com.drarorix.about.R;
 import com.drarorix.about.activity.AppInfoActivity;
+import com.drarorix.about.util.AppInfoPrefs;
+import com.kyleduo.switchbutton.SwitchButton;
 import com.melvetro.scompass.browser.WebViewActivity;
 
 import org.junit.Before;
@@ -92,7 +96,10 @@ public class AboutPageTest {
     }
 
     @Test
-    public void versionRowToastsLatest() {
+    public void versionRowShowsTheVersionAndToastsLatest() {
+        TextView version = row("检查版本").findViewById(R.id.tv_extra);
+        assertEquals("9.12.4", version.getText().toString());
+        assertEquals(View.VISIBLE, version.getVisibility());
         row("检查版本").performClick();
         assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
     }
@@ -108,14 +115,39 @@ public class AboutPageTest {
     }
 
     @Test
-    public void fiveLogoTapsToastTheCid() {
+    public void logoTapsToastTheCidAfterFourThenEveryFive() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "cid-42");
         ImageView logo = page.findViewById(R.id.iv_logo);
-        for (int i = 0; i < 4; i++) {
+        for (int taps : new int[]{4, 5}) {
+            ShadowToast.reset();
+            for (int i = 1; i < taps; i++) {
+                logo.performClick();
+            }
+            assertEquals(0, ShadowToast.shownToastCount());
             logo.performClick();
+            assertEquals("cid-42", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, ShadowToast.shownToastCount());
-        logo.performClick();
-        assertEquals("cid-42", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void adSwitchRowTogglesAndStoresState() {
+        View adRow = row("程序化广告推荐");
+        SwitchButton switchButton = adRow.findViewById(R.id.sb_switch);
+        assertEquals(View.VISIBLE, switchButton.getVisibility());
+        adRow.performClick();
+        assertFalse(switchButton.isChecked());
+        assertFalse(AppInfoPrefs.getInstance().getBoolean("adSettings", true));
+    }
+
+    @Test
+    public void notificationAndPermissionRowsOpenTheAppsSettings() {
+        row("消息提醒开关").performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, intent.getAction());
+        assertEquals(app.getPackageName(), intent.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        row("权限设置").performClick();
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
+        assertEquals(Uri.fromParts("package", app.getPackageName(), null), intent.getData());
     }
 }
