@@ -1,5 +1,6 @@
 package com.evtaza.func;
 
+import static app.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,11 +26,12 @@ import com.evtaza.func.module.door.test.FuncKitTestItem;
 
 import funckit.server.EarthquakeServer;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +78,7 @@ public class FunctionKitTest {
         FunctionKit.openEarthQuake(BEIJING_LAT, BEIJING_LON, bitmap -> { });
         View page = launch().findViewById(R.id.root_view);
         RecyclerView list = page.findViewById(R.id.func_kit_rcv_earth_quake_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 7 && list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 7 && list.findViewHolderForAdapterPosition(0) != null);
 
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.func_kit_loading).getVisibility());
@@ -108,14 +110,28 @@ public class FunctionKitTest {
         View page = launch().findViewById(R.id.root_view);
         View error = page.findViewById(R.id.func_kit_network_error);
         RecyclerView list = page.findViewById(R.id.func_kit_rcv_earth_quake_list);
-        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
 
         server = new EarthquakeServer(KEY, port, Paths.get(EarthquakeServer.DEFAULT_DATA));
         page.findViewById(R.id.func_kit_tv_network_error_btn).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void emptyAnswerKeepsErrorViewWithRetry() throws Exception {
+        server.stop();
+        Path empty = Files.createTempFile("quakes", ".json");
+        Files.write(empty, "{\"quakes\": []}".getBytes(StandardCharsets.UTF_8));
+        server = new EarthquakeServer(KEY, port, empty);
+        FunctionKit.openEarthQuake(BEIJING_LAT, BEIJING_LON, bitmap -> { });
+        View page = launch().findViewById(R.id.root_view);
+        View error = page.findViewById(R.id.func_kit_network_error);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.func_kit_rcv_earth_quake_list).getVisibility());
+        assertTrue(page.findViewById(R.id.func_kit_tv_network_error_btn).isShown());
     }
 
     @Test
@@ -124,7 +140,7 @@ public class FunctionKitTest {
         FunctionKit.openEarthQuake(BEIJING_LAT, BEIJING_LON, shared::set);
         View page = launch().findViewById(R.id.root_view);
         RecyclerView list = page.findViewById(R.id.func_kit_rcv_earth_quake_list);
-        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
 
         View share = page.findViewById(R.id.tv_func_kit_title_bar_right);
         share.performClick();
@@ -154,7 +170,7 @@ public class FunctionKitTest {
         Fragment fragment = testPage.getSupportFragmentManager().findFragmentById(R.id.fun_kit_activity_container);
         assertTrue(fragment instanceof FuncKitTestFragment);
         RecyclerView items = fragment.getView().findViewById(R.id.func_kit_rcv_test);
-        waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> items.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, items.getAdapter().getItemCount());
         View row = items.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("server", text(row, R.id.func_kit_tv_title));
@@ -181,20 +197,5 @@ public class FunctionKitTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The request runs on an io thread; its answer is posted to the main looper.
-     */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -71,8 +71,8 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
                 break;
             }
             case SUCCESS: {
-                handleData(resource.getData());
                 showContainerView();
+                handleData(resource.getData());
                 break;
             }
             case ERROR: {
