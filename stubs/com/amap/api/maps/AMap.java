@@ -8,9 +8,8 @@
  * last one, OnMyLocationChangeListener gets each one, and the follow types (2, 3, 4; 1 once) move
  * the camera there. Failed fixes are not reported.
  *
- * Stand-in helpers (not in AMap's SDK) drive the map as a user would, since nothing is drawn to
- * touch: performMapClick(LatLng), performLongClick(LatLng), performMarkerClick(Marker) and
- * performTouch(MotionEvent) call the listeners that the code set.
+ * A stand-in helper (not in AMap's SDK) drives the map as a user would, since nothing is drawn to
+ * touch: performLongClick(LatLng) calls the long-click listener that the code set.
  */
 package com.amap.api.maps;
 
@@ -296,38 +295,10 @@ public class AMap {
         onMarkerClickListener = listener;
     }
 
-    /** Stand-in helper: a tap on the map at point. */
-    public void performMapClick(LatLng point) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
-    }
-
     /** Stand-in helper: a long press on the map at point. */
     public void performLongClick(LatLng point) {
         if (onMapLongClickListener != null) {
             onMapLongClickListener.onMapLongClick(point);
-        }
-    }
-
-    /**
-     * Stand-in helper: a tap on a marker. When the listener does not consume it, the marker's info
-     * window opens (the adapter is asked for its view), as on AMap's map.
-     */
-    public void performMarkerClick(Marker marker) {
-        boolean consumed = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-        if (!consumed && marker.getOptions().isInfoWindowEnable()) {
-            if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-                infoWindowAdapter.getInfoContents(marker);
-            }
-            marker.showInfoWindow();
-        }
-    }
-
-    /** Stand-in helper: a touch event on the map (down, move, up...). */
-    public void performTouch(MotionEvent event) {
-        if (onMapTouchListener != null) {
-            onMapTouchListener.onTouch(event);
         }
     }
 

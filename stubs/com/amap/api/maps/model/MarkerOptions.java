@@ -28,10 +28,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
