@@ -22,8 +22,4 @@ public class AppConstants {
         public static final String USER_PROTOCOL_URL = USER_AGREEMENT_URL;
         public static final String USER_PROTOCOL_URL_TEST = "https://policy-test.service.example/compass/agreement.html";
     }
-
-    public static class ApiUrls {
-        public static final String BASE_URL = "https://api.service.example/";
-    }
 }

@@ -11,15 +11,6 @@ public class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    /** "WiFi", "MOBILE", or "NONE" when there is no connection. */
-    public static String getNetType(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        if (info == null || !info.isConnected()) {
-            return "NONE";
-        }
-        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WiFi" : "MOBILE";
-    }
-
     private static NetworkInfo activeNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();
