@@ -36,7 +36,9 @@ public class FeedbackServer {
 
     private static final Gson GSON = new Gson();
 
-    /** A stored feedback; the field names are those of the list answer. */
+    /**
+     * A stored feedback; the field names are those of the list answer.
+     */
     static class Item {
         String id;
         String publish_time;
@@ -67,7 +69,9 @@ public class FeedbackServer {
         this.appKey = appKey;
     }
 
-    /** Usage: FeedbackServer [port [appId appKey]]; the defaults are FeedbackSetup's. */
+    /**
+     * Usage: FeedbackServer [port [appId appKey]]; the defaults are FeedbackSetup's.
+     */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         FeedbackServer s = args.length > 2 ? new FeedbackServer(args[1], args[2])
@@ -75,7 +79,9 @@ public class FeedbackServer {
         System.out.println("feedback server at " + s.start(port));
     }
 
-    /** Listens on 127.0.0.1 (port 0: any free one) and returns the base URL. */
+    /**
+     * Listens on 127.0.0.1 (port 0: any free one) and returns the base URL.
+     */
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -87,7 +93,9 @@ public class FeedbackServer {
         server.stop(0);
     }
 
-    /** The server's own API: answers a feedback, which its sender may then rate. */
+    /**
+     * The server's own API: answers a feedback, which its sender may then rate.
+     */
     public synchronized boolean addReply(String id, String name, String content) {
         Item item = find(id);
         if (item == null) {
@@ -108,7 +116,9 @@ public class FeedbackServer {
         problemTypes.add(type);
     }
 
-    /** The stored feedback as its list answer shows it, or null. */
+    /**
+     * The stored feedback as its list answer shows it, or null.
+     */
     public synchronized String getFeedbackJson(String id) {
         Item item = find(id);
         return item == null ? null : GSON.toJson(item);
@@ -237,7 +247,9 @@ public class FeedbackServer {
         return new String(cipher.doFinal(Base64.getDecoder().decode(post)), StandardCharsets.UTF_8);
     }
 
-    /** Reads a url-encoded or a multipart/form-data body. */
+    /**
+     * Reads a url-encoded or a multipart/form-data body.
+     */
     private static void parseBody(HttpExchange ex, Map<String, String> form, Map<String, byte[]> files)
             throws IOException {
         byte[] body = readAll(ex.getRequestBody());

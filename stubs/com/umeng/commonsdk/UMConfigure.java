@@ -18,7 +18,9 @@ public class UMConfigure {
         policyGranted = granted;
     }
 
-    /** A null key or channel is read from the manifest's meta-data, as the SDK does. */
+    /**
+     * A null key or channel is read from the manifest's meta-data, as the SDK does.
+     */
     public static void init(Context context, String key, String channel, int deviceType, String pushSecret) {
         if (!policyGranted) {
             return;

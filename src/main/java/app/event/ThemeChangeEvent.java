@@ -1,5 +1,7 @@
 package app.event;
 
-/** Posted on the EventBus when the theme setting changes. */
+/**
+ * Posted on the EventBus when the theme setting changes.
+ */
 public class ThemeChangeEvent {
 }

@@ -29,12 +29,16 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
-    /** Enter and exit animations, or null for none. */
+    /**
+     * Enter and exit animations, or null for none.
+     */
     public int[] getAnimations() {
         return null;
     }
 
-    /** Pop enter and pop exit animations, or null for none. */
+    /**
+     * Pop enter and pop exit animations, or null for none.
+     */
     public int[] getPopAnimations() {
         return null;
     }
@@ -44,7 +48,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         return root == null ? null : (T) root.findViewById(id);
     }
 
-    /** True when the fragment handles Back itself, with {@link #goBack()}. */
+    /**
+     * True when the fragment handles Back itself, with {@link #goBack()}.
+     */
     public boolean canGoBack() {
         return false;
     }
@@ -52,7 +58,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
     public void goBack() {
     }
 
-    /** Clicks on views that were given this fragment as their listener; subclasses handle them. */
+    /**
+     * Clicks on views that were given this fragment as their listener; subclasses handle them.
+     */
     @Override
     public void onClick(View v) {
     }

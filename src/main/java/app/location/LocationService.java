@@ -59,7 +59,9 @@ public class LocationService extends Service implements LocationConstants {
         client = newClient(new AMapLocationClientOption().setInterval(2000), CMD_LOCATION, KEY_LOCATION);
     }
 
-    /** A client without addresses whose every fix goes to all callbacks as cmd, under key. */
+    /**
+     * A client without addresses whose every fix goes to all callbacks as cmd, under key.
+     */
     private AMapLocationClient newClient(AMapLocationClientOption option, String cmd, String key) {
         AMapLocationClient newClient = new AMapLocationClient(this);
         newClient.setLocationOption(option.setNeedAddress(false));

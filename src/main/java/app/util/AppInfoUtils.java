@@ -7,7 +7,9 @@ import android.provider.Settings;
 
 import com.melvetro.scompass.DFApp;
 
-/** Facts about the installed app: version and the install id shown in About. */
+/**
+ * Facts about the installed app: version and the install id shown in About.
+ */
 public class AppInfoUtils {
     private static PackageInfo packageInfo() {
         try {
@@ -22,7 +24,9 @@ public class AppInfoUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    /** The client id of this install: the device's ANDROID_ID. */
+    /**
+     * The client id of this install: the device's ANDROID_ID.
+     */
     public static String getCid(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;

@@ -5,16 +5,22 @@ import android.os.Build;
 
 import com.melvetro.scompass.DFApp;
 
-/** Build and device facts that pick URLs and debug behaviour. */
+/**
+ * Build and device facts that pick URLs and debug behaviour.
+ */
 public class EnvUtil {
-    /** Brands whose store review gets the alternate policy pages. */
+    /**
+     * Brands whose store review gets the alternate policy pages.
+     */
     private static final String[] SPECIAL_BRANDS = {"huawei", "honor"};
 
     public static boolean isDebugMode() {
         return (DFApp.appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    /** A test environment is marked by the system property scompass.env=test. */
+    /**
+     * A test environment is marked by the system property scompass.env=test.
+     */
     public static boolean isTestEnv() {
         return "test".equals(System.getProperty("scompass.env"));
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** The active network, as the connectivity service reports it. */
+/**
+ * The active network, as the connectivity service reports it.
+ */
 public class NetworkUtil {
     public static boolean isNetworkConnected(Context context) {
         NetworkInfo info = activeNetwork(context);

@@ -6,7 +6,9 @@ import androidx.core.content.ContextCompat;
 
 import com.melvetro.scompass.DFApp;
 
-/** Resource lookups through the application context. */
+/**
+ * Resource lookups through the application context.
+ */
 public class ResourceUtil {
     public static int getColor(int colorRes) {
         return ContextCompat.getColor(DFApp.appContext, colorRes);

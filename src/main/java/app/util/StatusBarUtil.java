@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-/** Status bar helpers for pages that draw under the status bar. */
+/**
+ * Status bar helpers for pages that draw under the status bar.
+ */
 public class StatusBarUtil {
-    /** Dark status bar icons when {@code dark} is true, light ones otherwise. */
+    /**
+     * Dark status bar icons when {@code dark} is true, light ones otherwise.
+     */
     public static void setLightStatusBar(Activity activity, boolean dark) {
         if (activity == null) {
             return;
@@ -17,7 +21,9 @@ public class StatusBarUtil {
         decor.setSystemUiVisibility(flags);
     }
 
-    /** Gives a status bar placeholder view the status bar's height; a null view is ignored. */
+    /**
+     * Gives a status bar placeholder view the status bar's height; a null view is ignored.
+     */
     public static void applyStatusBarPadding(View statusBar) {
         if (statusBar == null) {
             return;

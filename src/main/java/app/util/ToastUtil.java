@@ -6,7 +6,9 @@ import com.melvetro.scompass.DFApp;
 
 import me.drakeet.support.toast.ToastCompat;
 
-/** Short toasts through the application context; an empty message shows nothing. */
+/**
+ * Short toasts through the application context; an empty message shows nothing.
+ */
 public class ToastUtil {
     public static void show(String message) {
         if (message == null || message.isEmpty()) {

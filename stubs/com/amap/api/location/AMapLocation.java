@@ -90,7 +90,9 @@ public class AMapLocation extends Location implements Parcelable {
         this.satellites = satellites;
     }
 
-    /** GPS_ACCURACY_GOOD, GPS_ACCURACY_BAD or GPS_ACCURACY_UNKNOWN. */
+    /**
+     * GPS_ACCURACY_GOOD, GPS_ACCURACY_BAD or GPS_ACCURACY_UNKNOWN.
+     */
     public int getGpsAccuracyStatus() {
         return gpsAccuracyStatus;
     }

@@ -161,7 +161,9 @@ public class AMapLocationClient {
         }
     }
 
-    /** Fills the address fields from Geocoder off the main thread, then delivers on the main looper. */
+    /**
+     * Fills the address fields from Geocoder off the main thread, then delivers on the main looper.
+     */
     private void lookUpAddress(final AMapLocation location) {
         final Geocoder geocoder = new Geocoder(context);
         if (Build.VERSION.SDK_INT >= 33) {

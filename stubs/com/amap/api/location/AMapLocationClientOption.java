@@ -9,11 +9,17 @@ package com.amap.api.location;
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {
-        /** Network providers only. */
+        /**
+         * Network providers only.
+         */
         Battery_Saving,
-        /** GPS only. */
+        /**
+         * GPS only.
+         */
         Device_Sensors,
-        /** GPS and network. */
+        /**
+         * GPS and network.
+         */
         Hight_Accuracy
     }
 
@@ -37,7 +43,9 @@ public class AMapLocationClientOption {
         return locationMode;
     }
 
-    /** Interval between fixes in milliseconds; the SDK raises values below 1000 to 1000. */
+    /**
+     * Interval between fixes in milliseconds; the SDK raises values below 1000 to 1000.
+     */
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = Math.max(1000, interval);
         return this;
@@ -65,7 +73,9 @@ public class AMapLocationClientOption {
         return onceLocation;
     }
 
-    /** Like onceLocation: the client stops after the first fix. */
+    /**
+     * Like onceLocation: the client stops after the first fix.
+     */
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
         this.onceLocationLatest = onceLocationLatest;
         return this;

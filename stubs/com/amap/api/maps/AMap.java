@@ -142,7 +142,9 @@ public class AMap {
         minZoom = zoom;
     }
 
-    /** Metres per screen pixel at the camera's target and zoom. */
+    /**
+     * Metres per screen pixel at the camera's target and zoom.
+     */
     public float getScalePerPixel() {
         double equator = 2 * Math.PI * 6378137;
         return (float) (equator * Math.cos(Math.toRadians(camera.target.latitude))
@@ -169,7 +171,9 @@ public class AMap {
         return new Marker(options);
     }
 
-    /** Adds the markers in order; with moveToCenter the camera moves to show them all. */
+    /**
+     * Adds the markers in order; with moveToCenter the camera moves to show them all.
+     */
     public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
         ArrayList<Marker> markers = new ArrayList<>();
         LatLngBounds.Builder bounds = LatLngBounds.builder();
@@ -224,7 +228,9 @@ public class AMap {
         }
     }
 
-    /** The last location fix while my-location is enabled, or null before the first one. */
+    /**
+     * The last location fix while my-location is enabled, or null before the first one.
+     */
     public Location getMyLocation() {
         return myLocation;
     }
@@ -295,7 +301,9 @@ public class AMap {
         onMarkerClickListener = listener;
     }
 
-    /** Stand-in helper: a long press on the map at point. */
+    /**
+     * Stand-in helper: a long press on the map at point.
+     */
     public void performLongClick(LatLng point) {
         if (onMapLongClickListener != null) {
             onMapLongClickListener.onMapLongClick(point);

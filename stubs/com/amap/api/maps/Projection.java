@@ -17,7 +17,9 @@ public class Projection {
         this.map = map;
     }
 
-    /** The area that a map view of this map's size shows with the camera at center and zoom. */
+    /**
+     * The area that a map view of this map's size shows with the camera at center and zoom.
+     */
     public LatLngBounds getMapBounds(LatLng center, float zoom) {
         double world = worldSize(zoom);
         double cx = pixelX(center.longitude, zoom);
@@ -36,7 +38,9 @@ public class Projection {
         return new VisibleRegion(getMapBounds(camera.target, camera.zoom));
     }
 
-    /** The columns and rows of tileSize-pixel tiles at zoom that cover bounds, or null without bounds. */
+    /**
+     * The columns and rows of tileSize-pixel tiles at zoom that cover bounds, or null without bounds.
+     */
     public TileProjection fromBoundsToTile(LatLngBounds bounds, int zoom, int tileSize) {
         if (bounds == null || tileSize <= 0) {
             return null;

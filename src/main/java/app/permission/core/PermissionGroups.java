@@ -2,7 +2,9 @@ package app.permission.core;
 
 import android.Manifest;
 
-/** Permissions that are asked for together. */
+/**
+ * Permissions that are asked for together.
+ */
 public class PermissionGroups {
 
     public static class Location {

@@ -32,12 +32,16 @@ public class PermissionHelper {
         return new PermissionHelper(context, permissions);
     }
 
-    /** True when every permission is granted. */
+    /**
+     * True when every permission is granted.
+     */
     public boolean isGranted() {
         return denied(context, permissions).isEmpty();
     }
 
-    /** Calls back at once when all are granted; otherwise asks the user first. */
+    /**
+     * Calls back at once when all are granted; otherwise asks the user first.
+     */
     public void request(PermissionCallback callback) {
         if (isGranted()) {
             callback.onPermissionGranted(new ArrayList<>(permissions));

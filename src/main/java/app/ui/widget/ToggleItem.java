@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import app.util.ResourceUtil;
 
-/** One tab of HomeTabLayout: its label, and its icon and text colour when checked and unchecked. */
+/**
+ * One tab of HomeTabLayout: its label, and its icon and text colour when checked and unchecked.
+ */
 public class ToggleItem {
     public int index;
     public String label;

@@ -22,7 +22,9 @@ public class SupportActivity extends AppCompatActivity {
         return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
-    /** Puts the fragment in the container, replacing the one there, and commits at once. */
+    /**
+     * Puts the fragment in the container, replacing the one there, and commits at once.
+     */
     public void loadRootFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNowAllowingStateLoss();
     }

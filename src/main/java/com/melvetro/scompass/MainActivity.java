@@ -18,7 +18,9 @@ import com.melvetro.scompass.main.HomeTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home screen: a row of tabs under a container where each tab's fragment is shown and hidden. */
+/**
+ * The home screen: a row of tabs under a container where each tab's fragment is shown and hidden.
+ */
 public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelectListener {
     public static final int TAB_COMPASS = 0;
     public static final int TAB_MAP = 1;
@@ -50,7 +52,9 @@ public class MainActivity extends BaseActivity implements HomeTabLayout.TabSelec
     public void performDataRequest() {
     }
 
-    /** Shows the tab's fragment, adding it on its first selection, and hides the others. */
+    /**
+     * Shows the tab's fragment, adding it on its first selection, and hides the others.
+     */
     @Override
     public void onTabSelected(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -13,7 +13,9 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
     }
 
-    /** The bitmap, or null for an icon made from a resource id. */
+    /**
+     * The bitmap, or null for an icon made from a resource id.
+     */
     public Bitmap getBitmap() {
         return bitmap;
     }

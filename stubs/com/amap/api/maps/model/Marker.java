@@ -68,7 +68,9 @@ public final class Marker {
         }
     }
 
-    /** Shows the info window when the marker is visible and its info window is enabled. */
+    /**
+     * Shows the info window when the marker is visible and its info window is enabled.
+     */
     public void showInfoWindow() {
         infoWindowShown = options.isVisible() && options.isInfoWindowEnable();
     }

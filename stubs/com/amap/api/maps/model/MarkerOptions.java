@@ -52,7 +52,9 @@ public final class MarkerOptions {
         return infoWindowEnable;
     }
 
-    /** Offset of the info window from the marker, in pixels. */
+    /**
+     * Offset of the info window from the marker, in pixels.
+     */
     public MarkerOptions setInfoWindowOffset(int x, int y) {
         this.infoWindowOffsetX = x;
         this.infoWindowOffsetY = y;

@@ -35,7 +35,9 @@ public final class MyLocationStyle {
         return myLocationType;
     }
 
-    /** Milliseconds between location updates. */
+    /**
+     * Milliseconds between location updates.
+     */
     public MyLocationStyle interval(long interval) {
         this.interval = interval;
         return this;

@@ -4,7 +4,9 @@ package net.lucode.hackware.magicindicator.buildins;
 
 public class ArgbEvaluatorHolder {
 
-    /** The colour {@code fraction} of the way from startValue to endValue, channel by channel. */
+    /**
+     * The colour {@code fraction} of the way from startValue to endValue, channel by channel.
+     */
     public static int eval(float fraction, int startValue, int endValue) {
         int result = 0;
         for (int shift = 0; shift <= 24; shift += 8) {

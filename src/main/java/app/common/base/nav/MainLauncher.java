@@ -8,9 +8,13 @@ import app.feedback.FeedbackSetup;
 import com.tencent.bugly.Bugly;
 import com.umeng.commonsdk.UMConfigure;
 
-/** Starts the SDKs that wait for the user's consent to the privacy policy. */
+/**
+ * Starts the SDKs that wait for the user's consent to the privacy policy.
+ */
 public class MainLauncher {
-    /** Placeholder: the real id is given to the build that is published. */
+    /**
+     * Placeholder: the real id is given to the build that is published.
+     */
     private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
 
     public static void start(Context context, boolean debug) {

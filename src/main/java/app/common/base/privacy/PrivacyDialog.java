@@ -14,7 +14,9 @@ import app.feature.dialog.listener.PrivacyListener;
 
 import com.melvetro.scompass.R;
 
-/** The consent dialog of the first start: the policy text with its two links, agree and reject. */
+/**
+ * The consent dialog of the first start: the policy text with its two links, agree and reject.
+ */
 public class PrivacyDialog {
 
     public static AlertDialog show(Activity activity, final PrivacyListener listener) {

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import app.util.DensityUtils;
 
-/** A small dialog with a spinner and a message. */
+/**
+ * A small dialog with a spinner and a message.
+ */
 public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context, String message) {

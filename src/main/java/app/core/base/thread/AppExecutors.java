@@ -3,7 +3,9 @@ package app.core.base.thread;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** One background thread for work kept off the main thread; tasks run in the order given. */
+/**
+ * One background thread for work kept off the main thread; tasks run in the order given.
+ */
 public class AppExecutors {
 
     private static final AppExecutors INSTANCE = new AppExecutors();

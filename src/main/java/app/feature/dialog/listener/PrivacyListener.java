@@ -1,6 +1,8 @@
 package app.feature.dialog.listener;
 
-/** What the privacy dialog reports: the two buttons, the two links, and its closing. */
+/**
+ * What the privacy dialog reports: the two buttons, the two links, and its closing.
+ */
 public interface PrivacyListener {
     void onAgree();
 

@@ -2,10 +2,14 @@ package app.permission.core.callback;
 
 import java.util.List;
 
-/** The answer to {@link app.permission.core.PermissionHelper#request}. */
+/**
+ * The answer to {@link app.permission.core.PermissionHelper#request}.
+ */
 public interface PermissionCallback {
 
-    /** Every asked permission is granted. */
+    /**
+     * Every asked permission is granted.
+     */
     void onPermissionGranted(List<String> permissions);
 
     /**

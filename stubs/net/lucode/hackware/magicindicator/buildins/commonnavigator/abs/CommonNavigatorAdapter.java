@@ -4,7 +4,9 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 
-/** Supplies the tab titles and the indicator of a CommonNavigator. */
+/**
+ * Supplies the tab titles and the indicator of a CommonNavigator.
+ */
 public abstract class CommonNavigatorAdapter {
     public abstract int getCount();
 

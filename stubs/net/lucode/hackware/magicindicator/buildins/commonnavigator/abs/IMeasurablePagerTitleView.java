@@ -2,7 +2,9 @@
 // callers because the Maven registry does not serve the library (JitPack only).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-/** A title that reports where its content lies, relative to the title view's own left/top. */
+/**
+ * A title that reports where its content lies, relative to the title view's own left/top.
+ */
 public interface IMeasurablePagerTitleView extends IPagerTitleView {
     int getContentLeft();
 

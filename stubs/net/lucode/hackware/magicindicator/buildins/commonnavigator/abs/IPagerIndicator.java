@@ -6,7 +6,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 
 import java.util.List;
 
-/** A view drawn over the tabs; the navigator hands it the pager's events and the tab positions. */
+/**
+ * A view drawn over the tabs; the navigator hands it the pager's events and the tab positions.
+ */
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 

@@ -2,7 +2,9 @@
 // because the Maven registry does not serve the library (JitPack only).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
-/** Edges of one tab and of its content (text), in the navigator's coordinates. */
+/**
+ * Edges of one tab and of its content (text), in the navigator's coordinates.
+ */
 public class PositionData {
     public int mLeft;
     public int mTop;

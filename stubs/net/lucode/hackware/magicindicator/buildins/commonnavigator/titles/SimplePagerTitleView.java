@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
-/** A centred one-line tab title shown in the normal colour, or the selected colour when current. */
+/**
+ * A centred one-line tab title shown in the normal colour, or the selected colour when current.
+ */
 public class SimplePagerTitleView extends TextView implements IMeasurablePagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
