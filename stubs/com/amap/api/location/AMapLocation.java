@@ -54,10 +54,6 @@ public class AMapLocation extends Location implements Parcelable {
         this.errorCode = errorCode;
     }
 
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
     public void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
     }
@@ -94,7 +90,9 @@ public class AMapLocation extends Location implements Parcelable {
         this.satellites = satellites;
     }
 
-    /** GPS_ACCURACY_GOOD, GPS_ACCURACY_BAD or GPS_ACCURACY_UNKNOWN. */
+    /**
+     * GPS_ACCURACY_GOOD, GPS_ACCURACY_BAD or GPS_ACCURACY_UNKNOWN.
+     */
     public int getGpsAccuracyStatus() {
         return gpsAccuracyStatus;
     }

@@ -8,9 +8,8 @@
  * last one, OnMyLocationChangeListener gets each one, and the follow types (2, 3, 4; 1 once) move
  * the camera there. Failed fixes are not reported.
  *
- * Stand-in helpers (not in AMap's SDK) drive the map as a user would, since nothing is drawn to
- * touch: performMapClick(LatLng), performLongClick(LatLng), performMarkerClick(Marker) and
- * performTouch(MotionEvent) call the listeners that the code set.
+ * A stand-in helper (not in AMap's SDK) drives the map as a user would, since nothing is drawn to
+ * touch: performLongClick(LatLng) calls the long-click listener that the code set.
  */
 package com.amap.api.maps;
 
@@ -143,7 +142,9 @@ public class AMap {
         minZoom = zoom;
     }
 
-    /** Metres per screen pixel at the camera's target and zoom. */
+    /**
+     * Metres per screen pixel at the camera's target and zoom.
+     */
     public float getScalePerPixel() {
         double equator = 2 * Math.PI * 6378137;
         return (float) (equator * Math.cos(Math.toRadians(camera.target.latitude))
@@ -170,7 +171,9 @@ public class AMap {
         return new Marker(options);
     }
 
-    /** Adds the markers in order; with moveToCenter the camera moves to show them all. */
+    /**
+     * Adds the markers in order; with moveToCenter the camera moves to show them all.
+     */
     public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
         ArrayList<Marker> markers = new ArrayList<>();
         LatLngBounds.Builder bounds = LatLngBounds.builder();
@@ -225,7 +228,9 @@ public class AMap {
         }
     }
 
-    /** The last location fix while my-location is enabled, or null before the first one. */
+    /**
+     * The last location fix while my-location is enabled, or null before the first one.
+     */
     public Location getMyLocation() {
         return myLocation;
     }
@@ -296,38 +301,12 @@ public class AMap {
         onMarkerClickListener = listener;
     }
 
-    /** Stand-in helper: a tap on the map at point. */
-    public void performMapClick(LatLng point) {
-        if (onMapClickListener != null) {
-            onMapClickListener.onMapClick(point);
-        }
-    }
-
-    /** Stand-in helper: a long press on the map at point. */
+    /**
+     * Stand-in helper: a long press on the map at point.
+     */
     public void performLongClick(LatLng point) {
         if (onMapLongClickListener != null) {
             onMapLongClickListener.onMapLongClick(point);
-        }
-    }
-
-    /**
-     * Stand-in helper: a tap on a marker. When the listener does not consume it, the marker's info
-     * window opens (the adapter is asked for its view), as on AMap's map.
-     */
-    public void performMarkerClick(Marker marker) {
-        boolean consumed = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-        if (!consumed && marker.getOptions().isInfoWindowEnable()) {
-            if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-                infoWindowAdapter.getInfoContents(marker);
-            }
-            marker.showInfoWindow();
-        }
-    }
-
-    /** Stand-in helper: a touch event on the map (down, move, up...). */
-    public void performTouch(MotionEvent event) {
-        if (onMapTouchListener != null) {
-            onMapTouchListener.onTouch(event);
         }
     }
 

@@ -28,10 +28,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public MarkerOptions anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;
@@ -56,7 +52,9 @@ public final class MarkerOptions {
         return infoWindowEnable;
     }
 
-    /** Offset of the info window from the marker, in pixels. */
+    /**
+     * Offset of the info window from the marker, in pixels.
+     */
     public MarkerOptions setInfoWindowOffset(int x, int y) {
         this.infoWindowOffsetX = x;
         this.infoWindowOffsetY = y;
