@@ -2,7 +2,7 @@
 // HTTP server on 127.0.0.1 that serves the eight endpoints FeedbackApi calls. It decodes the "post"
 // field the way app.feedback.crypto.CryptoUtil encodes it, keeps submitted feedback and images in
 // memory and answers the lists from them. Start: see main(); point the app at it with
-// -Dfeedback.server=http://127.0.0.1:<port>.
+// -Dfeedback.server=http://127.0.0.1:<port>. Its operator replies on standard input.
 package feedbackserver;
 
 import com.google.gson.Gson;
@@ -10,9 +10,11 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -70,13 +72,23 @@ public class FeedbackServer {
     }
 
     /**
-     * Usage: FeedbackServer [port [appId appKey]]; the defaults are FeedbackSetup's.
+     * Usage: FeedbackServer [port [appId appKey]]; the defaults are FeedbackSetup's. The operator
+     * answers a feedback by typing "reply <id> <name> <text>" on standard input.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         FeedbackServer s = args.length > 2 ? new FeedbackServer(args[1], args[2])
                 : new FeedbackServer("YOUR_FEEDBACK_APP_ID", "YOUR_FEEDBACK_APP_KEY");
         System.out.println("feedback server at " + s.start(port));
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = console.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 4);
+            if (words.length == 4 && words[0].equals("reply")) {
+                System.out.println(s.addReply(words[1], words[2], words[3]) ? "replied to " + words[1] : "no feedback " + words[1]);
+            } else if (!line.trim().isEmpty()) {
+                System.out.println("usage: reply <id> <name> <text>");
+            }
+        }
     }
 
     /**
@@ -202,6 +214,7 @@ public class FeedbackServer {
                     }
                 }
                 items.add(item);
+                System.out.println("feedback " + item.id + ": " + content);
                 data.put("id", item.id);
                 return result(1, "ok", data);
             }
