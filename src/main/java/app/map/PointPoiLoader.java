@@ -155,7 +155,8 @@ public abstract class PointPoiLoader<T> {
             markers.clear();
         }
         synchronized (pendingTasks) {
-            for (LoadTask<T> task : pendingTasks) {
+            // A copy: cancel runs the task's done(), which removes it from pendingTasks.
+            for (LoadTask<T> task : new ArrayList<>(pendingTasks)) {
                 // cancel(true) interrupts a running task. executor.remove drops a queued one so it
                 // no longer takes a slot.
                 task.cancel(true);
