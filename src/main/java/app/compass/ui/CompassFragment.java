@@ -375,9 +375,11 @@ public class CompassFragment extends BaseLoadingFragment implements
                     if (!locked) {
                         usesAccelFallback = false;
                         float x = event.values[SensorManager.DATA_X];
-                        // Ignores changes of 1° or less to damp jitter, so heading only moves on
-                        // larger swings.
-                        if (Math.abs(x - heading) > 1) {//滤波
+                        long now = System.currentTimeMillis();
+                        // Ignores changes of 1° or less from the heading shown, to damp jitter.
+                        // A reading is taken as the heading, and shown with targetAzimuth, at most
+                        // once every 100 ms; one held back is compared again at the next reading.
+                        if (Math.abs(x - heading) > 1 && now - lastUpdateTime > 100) {//滤波
                             heading = x;//最后的结果 0-360之间
                             // Style 1 uses the heading as-is. The other styles use its negative,
                             // so the drawn dial turns against the device. normalizeDegrees later
@@ -387,13 +389,8 @@ public class CompassFragment extends BaseLoadingFragment implements
                             } else {
                                 rotation = (heading * -1F);
                             }
-                            long now = System.currentTimeMillis();
-                            // Direction text, and with it targetAzimuth, is refreshed at most once
-                            // every 100 ms.
-                            if (now - lastUpdateTime > 100) {
-                                updateDirectionText(heading);
-                                lastUpdateTime = now;
-                            }
+                            updateDirectionText(heading);
+                            lastUpdateTime = now;
                         }
                     }
                     break;
@@ -494,7 +491,8 @@ public class CompassFragment extends BaseLoadingFragment implements
                         // orientation contains: azimuth, pitch and roll
                         roll = (float) Math.toDegrees(orientation[0]);
 
-                        if (Math.abs(roll - heading) > 1) {
+                        long now = System.currentTimeMillis();
+                        if (Math.abs(roll - heading) > 1 && now - lastUpdateTime > 100) {
                             newRoll = roll;
                             heading = newRoll;
                             if (heading < 0) {
@@ -505,11 +503,8 @@ public class CompassFragment extends BaseLoadingFragment implements
                             } else {
                                 rotation = (heading * -1f);
                             }
-                            long now = System.currentTimeMillis();
-                            if (now - lastUpdateTime > 100) {
-                                updateDirectionText(heading);
-                                lastUpdateTime = now;
-                            }
+                            updateDirectionText(heading);
+                            lastUpdateTime = now;
                         }
                     }
                     break;

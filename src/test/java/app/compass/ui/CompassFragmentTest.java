@@ -145,6 +145,42 @@ public class CompassFragmentTest {
     }
 
     @Test
+    public void readingHeldBackBy100msLimitIsShownWithTheNext() throws Exception {
+        Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
+        MainActivity activity = startMain().get();
+
+        send(orientation, 87f, 0f, 0f);
+        // 100° comes within 100 ms of that refresh; then the phone is held still.
+        send(orientation, 100f, 0f, 0f);
+        Thread.sleep(150);
+        send(orientation, 100.4f, 0f, 0f);
+
+        assertEquals("东 100°", text(activity, R.id.text_compass));
+        assertEquals(260f, compass(activity).targetAzimuth, 0.5f);
+    }
+
+    /** Flat, with the field turned so that the top of the device faces {@code degrees}. */
+    private void face(Sensor magnetometer, double degrees) {
+        double r = Math.toRadians(degrees);
+        send(magnetometer, (float) (-30 * Math.sin(r)), (float) (30 * Math.cos(r)), -40f);
+    }
+
+    @Test
+    public void fallbackHeadingShowsHeldBackReading() throws Exception {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        MainActivity activity = startMain().get();
+        send(accelerometer, 0f, 0f, 9.81f);
+
+        // Turned to 100°, the first reading off by 13° and the next within 100 ms of it.
+        face(magnetometer, 87);
+        face(magnetometer, 100);
+        Thread.sleep(150);
+        face(magnetometer, 100.4);
+        assertEquals("东 100°", text(activity, R.id.text_compass));
+    }
+
+    @Test
     public void fallbackHeadingStillWorksAfterPause() throws Exception {
         Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
