@@ -490,14 +490,14 @@ public class CompassFragment extends BaseLoadingFragment implements
                         SensorManager.getOrientation(R, orientation);
                         // orientation contains: azimuth, pitch and roll
                         roll = (float) Math.toDegrees(orientation[0]);
+                        if (roll < 0) {
+                            roll = 360 + roll;
+                        }
 
                         long now = System.currentTimeMillis();
                         if (Math.abs(roll - heading) > 1 && now - lastUpdateTime > 100) {
                             newRoll = roll;
                             heading = newRoll;
-                            if (heading < 0) {
-                                heading = 360 + heading;
-                            }
                             if (this.style == 1) {
                                 rotation = (heading * 1f);
                             } else {

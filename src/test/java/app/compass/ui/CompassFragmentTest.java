@@ -166,12 +166,19 @@ public class CompassFragmentTest {
     }
 
     @Test
-    public void fallbackHeadingShowsHeldBackReading() throws Exception {
+    public void fallbackHeadingDampsWesterlyJitterAndShowsHeldBackReading() throws Exception {
         Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
         MainActivity activity = startMain().get();
         send(accelerometer, 0f, 0f, 9.81f);
 
+        face(magnetometer, 300);
+        Thread.sleep(150);
+        // Held still at 300°: a reading within 1° of it is jitter.
+        face(magnetometer, 300.6);
+        assertEquals("西北 300°", text(activity, R.id.text_compass));
+
+        Thread.sleep(150);
         // Turned to 100°, the first reading off by 13° and the next within 100 ms of it.
         face(magnetometer, 87);
         face(magnetometer, 100);
