@@ -649,8 +649,20 @@ public class CompassFragment extends BaseLoadingFragment implements
                     }
 
                 }
-                latitudeText.setText(formatDegrees(latitude));
-                longitudeText.setText(formatDegrees(longitude));
+                if (latitude < 0.0) {
+                    latitudeLabel.setText(ResourceUtil.getString(R.string.s_latitude));
+                    latitudeText.setText(formatDegrees(-latitude));
+                } else {
+                    latitudeLabel.setText(ResourceUtil.getString(R.string.n_latitude));
+                    latitudeText.setText(formatDegrees(latitude));
+                }
+                if (longitude < 0.0) {
+                    longitudeLabel.setText(ResourceUtil.getString(R.string.w_longitude));
+                    longitudeText.setText(formatDegrees(-longitude));
+                } else {
+                    longitudeLabel.setText(ResourceUtil.getString(R.string.e_longitude));
+                    longitudeText.setText(formatDegrees(longitude));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -46,6 +46,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.MainLooper;
 import app.constants.AppConstants;
 import app.core.base.thread.AppExecutors;
 import app.permission.core.PermissionActivity;
@@ -293,6 +294,17 @@ public class CompassFragmentTest {
         // The fix has no altitude: it comes from the table of cities, and pressure is estimated from it.
         assertEquals("43.5m", text(activity, R.id.tv_Altitude));
         assertEquals("1008.0hPa", text(activity, R.id.pressure_text));
+
+        // The AMap client stopped after that fix; back on the tab, later fixes come from GPS.
+        controller.pause().resume();
+        fix.setLatitude(-22.9519);
+        fix.setLongitude(-43.2105);
+        fix.setAltitude(700);
+        shadowOf(locationManager).simulateLocation(fix);
+        MainLooper.idle();
+
+        assertEquals("南纬 22°57'6\"", text(activity, R.id.weidu) + " " + text(activity, R.id.latitude));
+        assertEquals("西经 43°12'37\"", text(activity, R.id.jingdu) + " " + text(activity, R.id.longitude));
     }
 
     @Test
