@@ -1302,6 +1302,8 @@ public class CompassFragment extends BaseLoadingFragment implements
         // Same mapping as onActivityCreated and rotationUpdater: 1 shows the ring, 2 the dual
         // pointer, anything else the dial.
         this.style = event.style;
+        rotation = style == 1 ? heading : -heading;
+        updateDirectionText(heading);
         if (style == 1) {
             // Re-registers the orientation sensor on each style change; unregistering first avoids
             // a duplicate registration.

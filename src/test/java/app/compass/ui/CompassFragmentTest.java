@@ -319,8 +319,10 @@ public class CompassFragmentTest {
 
     @Test
     public void styleChosenInSettingsReachesTheCompassTab() throws Exception {
+        Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
         MainActivity main = startMain().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.panzhaun).getVisibility());
+        send(orientation, 100f, 0f, 0f);
 
         CompassSettingActivity settings = Robolectric.buildActivity(CompassSettingActivity.class).setup().get();
         settings.findViewById(R.id.btn_turn).performClick();
@@ -328,5 +330,7 @@ public class CompassFragmentTest {
         assertEquals(1, MmkvStore.getInt(AppConstants.PrefKeys.COMPASS_STYLE, 0));
         assertEquals(View.VISIBLE, main.findViewById(R.id.zhizhengzhaun).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.panzhaun).getVisibility());
+        // Style 1 turns the needle by the heading itself: still 100°, not its mirror 260°.
+        assertEquals(100f, compass(main).targetAzimuth, 0.5f);
     }
 }
