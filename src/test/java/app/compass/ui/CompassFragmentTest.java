@@ -46,6 +46,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.MainLooper;
 import app.constants.AppConstants;
 import app.core.base.thread.AppExecutors;
 import app.permission.core.PermissionActivity;
@@ -142,6 +143,49 @@ public class CompassFragmentTest {
         // Tilted past 40°: the level text hides.
         send(orientation, 100f, 60f, 0f);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_level).getVisibility());
+    }
+
+    @Test
+    public void readingHeldBackBy100msLimitIsShownWithTheNext() throws Exception {
+        Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
+        MainActivity activity = startMain().get();
+
+        send(orientation, 87f, 0f, 0f);
+        // 100° comes within 100 ms of that refresh; then the phone is held still.
+        send(orientation, 100f, 0f, 0f);
+        Thread.sleep(150);
+        send(orientation, 100.4f, 0f, 0f);
+
+        assertEquals("东 100°", text(activity, R.id.text_compass));
+        assertEquals(260f, compass(activity).targetAzimuth, 0.5f);
+    }
+
+    /** Flat, with the field turned so that the top of the device faces {@code degrees}. */
+    private void face(Sensor magnetometer, double degrees) {
+        double r = Math.toRadians(degrees);
+        send(magnetometer, (float) (-30 * Math.sin(r)), (float) (30 * Math.cos(r)), -40f);
+    }
+
+    @Test
+    public void fallbackHeadingDampsWesterlyJitterAndShowsHeldBackReading() throws Exception {
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        MainActivity activity = startMain().get();
+        send(accelerometer, 0f, 0f, 9.81f);
+
+        face(magnetometer, 300);
+        Thread.sleep(150);
+        // Held still at 300°: a reading within 1° of it is jitter.
+        face(magnetometer, 300.6);
+        assertEquals("西北 300°", text(activity, R.id.text_compass));
+
+        Thread.sleep(150);
+        // Turned to 100°, the first reading off by 13° and the next within 100 ms of it.
+        face(magnetometer, 87);
+        face(magnetometer, 100);
+        Thread.sleep(150);
+        face(magnetometer, 100.4);
+        assertEquals("东 100°", text(activity, R.id.text_compass));
     }
 
     @Test
@@ -250,6 +294,17 @@ public class CompassFragmentTest {
         // The fix has no altitude: it comes from the table of cities, and pressure is estimated from it.
         assertEquals("43.5m", text(activity, R.id.tv_Altitude));
         assertEquals("1008.0hPa", text(activity, R.id.pressure_text));
+
+        // The AMap client stopped after that fix; back on the tab, later fixes come from GPS.
+        controller.pause().resume();
+        fix.setLatitude(-22.9519);
+        fix.setLongitude(-43.2105);
+        fix.setAltitude(700);
+        shadowOf(locationManager).simulateLocation(fix);
+        MainLooper.idle();
+
+        assertEquals("南纬 22°57'6\"", text(activity, R.id.weidu) + " " + text(activity, R.id.latitude));
+        assertEquals("西经 43°12'37\"", text(activity, R.id.jingdu) + " " + text(activity, R.id.longitude));
     }
 
     @Test
@@ -264,8 +319,10 @@ public class CompassFragmentTest {
 
     @Test
     public void styleChosenInSettingsReachesTheCompassTab() throws Exception {
+        Sensor orientation = addSensor(Sensor.TYPE_ORIENTATION);
         MainActivity main = startMain().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.panzhaun).getVisibility());
+        send(orientation, 100f, 0f, 0f);
 
         CompassSettingActivity settings = Robolectric.buildActivity(CompassSettingActivity.class).setup().get();
         settings.findViewById(R.id.btn_turn).performClick();
@@ -273,5 +330,7 @@ public class CompassFragmentTest {
         assertEquals(1, MmkvStore.getInt(AppConstants.PrefKeys.COMPASS_STYLE, 0));
         assertEquals(View.VISIBLE, main.findViewById(R.id.zhizhengzhaun).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.panzhaun).getVisibility());
+        // Style 1 turns the needle by the heading itself: still 100°, not its mirror 260°.
+        assertEquals(100f, compass(main).targetAzimuth, 0.5f);
     }
 }
