@@ -301,23 +301,7 @@ public class CompassFragment extends BaseLoadingFragment implements
                                 if (address != null && !address.equals("")) {
                                     addressText.setText(address);
                                 }
-                                // Southern and western coordinates are shown as positive numbers
-                                // with an S or W label.
-                                if (latitude < 0.0) {
-                                    latitudeLabel.setText(ResourceUtil.getString(R.string.s_latitude));
-                                    latitudeText.setText(formatDegrees(-latitude));
-                                } else {
-                                    latitudeLabel.setText(ResourceUtil.getString(R.string.n_latitude));
-                                    latitudeText.setText(formatDegrees(latitude));
-                                }
-
-                                if (longitude < 0.0) {
-                                    longitudeLabel.setText(ResourceUtil.getString(R.string.w_longitude));
-                                    longitudeText.setText(formatDegrees(-longitude));
-                                } else {
-                                    longitudeLabel.setText(ResourceUtil.getString(R.string.e_longitude));
-                                    longitudeText.setText(formatDegrees(longitude));
-                                }
+                                showCoordinates(latitude, longitude);
                                 //海拔
                                 double aDouble1 = aMapLocation.getAltitude();
                                 if (!hasPressureSensor) {
@@ -359,6 +343,28 @@ public class CompassFragment extends BaseLoadingFragment implements
         int minutes = (int) ((coordinate - degrees) * 3600);
 
         return (degrees + "°" + minutes / 60 + "\'" + minutes % 60 + "\"");
+    }
+
+    /**
+     * Shows a fix's coordinates. Southern and western coordinates are shown as positive numbers
+     * with an S or W label.
+     */
+    private void showCoordinates(double latitude, double longitude) {
+        if (latitude < 0.0) {
+            latitudeLabel.setText(ResourceUtil.getString(R.string.s_latitude));
+            latitudeText.setText(formatDegrees(-latitude));
+        } else {
+            latitudeLabel.setText(ResourceUtil.getString(R.string.n_latitude));
+            latitudeText.setText(formatDegrees(latitude));
+        }
+
+        if (longitude < 0.0) {
+            longitudeLabel.setText(ResourceUtil.getString(R.string.w_longitude));
+            longitudeText.setText(formatDegrees(-longitude));
+        } else {
+            longitudeLabel.setText(ResourceUtil.getString(R.string.e_longitude));
+            longitudeText.setText(formatDegrees(longitude));
+        }
     }
 
     @Override
@@ -649,20 +655,7 @@ public class CompassFragment extends BaseLoadingFragment implements
                     }
 
                 }
-                if (latitude < 0.0) {
-                    latitudeLabel.setText(ResourceUtil.getString(R.string.s_latitude));
-                    latitudeText.setText(formatDegrees(-latitude));
-                } else {
-                    latitudeLabel.setText(ResourceUtil.getString(R.string.n_latitude));
-                    latitudeText.setText(formatDegrees(latitude));
-                }
-                if (longitude < 0.0) {
-                    longitudeLabel.setText(ResourceUtil.getString(R.string.w_longitude));
-                    longitudeText.setText(formatDegrees(-longitude));
-                } else {
-                    longitudeLabel.setText(ResourceUtil.getString(R.string.e_longitude));
-                    longitudeText.setText(formatDegrees(longitude));
-                }
+                showCoordinates(latitude, longitude);
             } catch (Exception e) {
                 e.printStackTrace();
             }
