@@ -7,7 +7,9 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
-/** Room and Rx deliver on other threads, then on the main looper: the tests idle it until done. */
+/**
+ * Room and Rx deliver on other threads, then on the main looper: the tests idle it until done.
+ */
 public final class MainLooper {
 
     private MainLooper() {

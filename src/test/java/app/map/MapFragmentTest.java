@@ -41,7 +41,9 @@ public class MapFragmentTest {
 
     private ActivityController<MainActivity> main;
 
-    /** Starts the home screen and opens its map tab. */
+    /**
+     * Starts the home screen and opens its map tab.
+     */
     private MapFragment openMapTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         HomeTabLayout tabs = main.get().findViewById(R.id.home_tab_layout);
@@ -98,7 +100,9 @@ public class MapFragmentTest {
         assertEquals("3.4级", zoom.getText().toString());
     }
 
-    /** Opens MapChangerActivity from the zoom label, picks a style and returns to the map. */
+    /**
+     * Opens MapChangerActivity from the zoom label, picks a style and returns to the map.
+     */
     private void chooseStyle(MapFragment map, int styleView) {
         map.getView().findViewById(R.id.tv_zoom).performClick();
         Intent started = shadowOf(main.get()).getNextStartedActivity();

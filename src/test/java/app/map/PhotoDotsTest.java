@@ -68,7 +68,9 @@ import java.util.concurrent.TimeUnit;
 @Config(shadows = PhotoDotsTest.PlaceGeocoder.class)
 public class PhotoDotsTest {
 
-    /** Answers every reverse-geocoding request with one address. */
+    /**
+     * Answers every reverse-geocoding request with one address.
+     */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         @Implementation
@@ -88,7 +90,9 @@ public class PhotoDotsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
 
-    /** Grants location and storage, opens the map tab and gives it one GPS fix. */
+    /**
+     * Grants location and storage, opens the map tab and gives it one GPS fix.
+     */
     private MapFragment openMapWithFix() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -113,7 +117,9 @@ public class PhotoDotsTest {
         return map;
     }
 
-    /** Taps a ButterKnife-bound view; idling lets its click debounce re-enable. */
+    /**
+     * Taps a ButterKnife-bound view; idling lets its click debounce re-enable.
+     */
     private static void click(View view) {
         view.performClick();
         idle();
@@ -128,7 +134,9 @@ public class PhotoDotsTest {
         return file;
     }
 
-    /** Answers the pick started from the map tab with the given image file. */
+    /**
+     * Answers the pick started from the map tab with the given image file.
+     */
     private Intent pickImage(File image) {
         ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

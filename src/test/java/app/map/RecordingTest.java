@@ -198,7 +198,9 @@ public class RecordingTest {
         assertEquals(77.8, ExploreManager.getInstance().getTotalDistance(), 1);
     }
 
-    /** A GPS fix 2.5 s after the last one, after 2.5 s of clock. */
+    /**
+     * A GPS fix 2.5 s after the last one, after 2.5 s of clock.
+     */
     private LatLng give(double lat, double lng) {
         shadowOf(Looper.getMainLooper()).idleFor(2500, TimeUnit.MILLISECONDS);
         fixTime += 2500;

@@ -1,5 +1,7 @@
 package app.compass.ui;
 
+import static app.Sensors.addSensor;
+import static app.Sensors.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -37,8 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Collections;
 import java.util.List;
@@ -56,7 +55,9 @@ import app.util.MmkvStore;
 @Config(shadows = CompassFragmentTest.BeijingGeocoder.class)
 public class CompassFragmentTest {
 
-    /** Answers every reverse-geocoding request with one address in Beijing. */
+    /**
+     * Answers every reverse-geocoding request with one address in Beijing.
+     */
     @Implements(Geocoder.class)
     public static class BeijingGeocoder {
         @Implementation
@@ -76,36 +77,27 @@ public class CompassFragmentTest {
     }
 
     private Application app;
-    private SensorManager sensorManager;
     private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         MmkvStore.putBoolean(AppConstants.PrefKeys.LOCATION_REQUESTED, false);
         MmkvStore.putInt(AppConstants.PrefKeys.COMPASS_STYLE, 0);
     }
 
-    /** Delivers a reading to the listeners registered for that sensor only. */
-    private void send(Sensor sensor, float... values) {
-        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor);
-    }
-
-    private Sensor addSensor(int type) {
-        Sensor sensor = ShadowSensor.newInstance(type);
-        shadowOf(sensorManager).addSensor(sensor);
-        return sensor;
-    }
-
-    /** Starts the app's main screen, whose first tab is the compass, and waits for its sensor setup. */
+    /**
+     * Starts the app's main screen, whose first tab is the compass, and waits for its sensor setup.
+     */
     private ActivityController<MainActivity> startMain() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         drain();
         return controller;
     }
 
-    /** The compass subscribes to the process-wide EventBus until it is destroyed. */
+    /**
+     * The compass subscribes to the process-wide EventBus until it is destroyed.
+     */
     @After
     public void tearDown() {
         if (controller != null) {
@@ -160,7 +152,9 @@ public class CompassFragmentTest {
         assertEquals(260f, compass(activity).targetAzimuth, 0.5f);
     }
 
-    /** Flat, with the field turned so that the top of the device faces {@code degrees}. */
+    /**
+     * Flat, with the field turned so that the top of the device faces {@code degrees}.
+     */
     private void face(Sensor magnetometer, double degrees) {
         double r = Math.toRadians(degrees);
         send(magnetometer, (float) (-30 * Math.sin(r)), (float) (30 * Math.cos(r)), -40f);

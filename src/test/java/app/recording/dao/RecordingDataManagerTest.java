@@ -21,7 +21,9 @@ import io.reactivex.disposables.Disposable;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingDataManagerTest {
 
-    /** One process-wide manager, so all four databases are tried in one test. */
+    /**
+     * One process-wide manager, so all four databases are tried in one test.
+     */
     @Test
     public void rowWrittenToEachDatabaseReadsBack() {
         RecordingDataManager manager = RecordingDataManager.getInstance();

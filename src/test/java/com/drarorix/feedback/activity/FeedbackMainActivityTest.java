@@ -48,7 +48,9 @@ public class FeedbackMainActivityTest {
         server = FeedbackTestServer.start();
     }
 
-    /** Opens the screen the way the app's feedback row does. */
+    /**
+     * Opens the screen the way the app's feedback row does.
+     */
     private FeedbackMainActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FeedbackSetup.openFeedback(host);

@@ -1,5 +1,7 @@
 package com.melvetro.scompass.main;
 
+import static app.Sensors.addSensor;
+import static app.Sensors.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -26,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,23 +40,10 @@ import app.util.MmkvStore;
 public class CompassToolScreensTest {
 
     private Application app;
-    private SensorManager sensorManager;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-    }
-
-    /** Delivers a reading to the listeners registered for that sensor only. */
-    private void send(Sensor sensor, float... values) {
-        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor);
-    }
-
-    private Sensor addSensor(int type) {
-        Sensor sensor = ShadowSensor.newInstance(type);
-        shadowOf(sensorManager).addSensor(sensor);
-        return sensor;
     }
 
     private static String text(TextView view) {

@@ -196,7 +196,9 @@ public class TracksScreensTest {
         return new RecordedPathTable(0, lng, lat, 10, 1, 1000L, 0f, 0, uuid);
     }
 
-    /** The list of the pager's page, once the page's fragment has its view. */
+    /**
+     * The list of the pager's page, once the page's fragment has its view.
+     */
     private static RecyclerView pageList(GuJiActivity activity, int page, Class<? extends Fragment> type, int listId) {
         waitFor(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentByTag("f" + page);
@@ -232,7 +234,9 @@ public class TracksScreensTest {
         return -1;
     }
 
-    /** ButterKnife drops clicks until its re-enable runs on the main looper, so idle after each. */
+    /**
+     * ButterKnife drops clicks until its re-enable runs on the main looper, so idle after each.
+     */
     private static void clickBound(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,9 @@ import java.util.List;
 
 public class DouglasPeuckerUtilTest {
 
-    /** About 50 m east (u) and 50 m north (v) at latitude 30. */
+    /**
+     * About 50 m east (u) and 50 m north (v) at latitude 30.
+     */
     private static final double U = 0.00052, V = 0.00045;
 
     @Test
