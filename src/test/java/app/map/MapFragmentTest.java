@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.map.helper.MapStyleUtil;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
 import com.melvetro.scompass.MainActivity;
 import com.melvetro.scompass.R;
 import com.melvetro.scompass.main.HomeTabLayout;
@@ -60,8 +61,10 @@ public class MapFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void mapTabShowsAndGpsFixReachesInfoPanel() {
+    /**
+     * Opens the map tab with location allowed and sends it one GPS fix.
+     */
+    private MapFragment openMapTabWithFix() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -79,7 +82,12 @@ public class MapFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
+        return map;
+    }
 
+    @Test
+    public void mapTabShowsAndGpsFixReachesInfoPanel() {
+        MapFragment map = openMapTabWithFix();
         TextView coordinate = map.getView().findViewById(R.id.info_coordinate);
         TextView altitude = map.getView().findViewById(R.id.info_altitude);
         assertEquals("当前坐标(度) 116.397128,39.916527 复制", coordinate.getText().toString());
@@ -98,6 +106,26 @@ public class MapFragmentTest {
         touch(map.getView().findViewById(R.id.iv_zoom_small));
         touch(map.getView().findViewById(R.id.iv_zoom_small));
         assertEquals("3.4级", zoom.getText().toString());
+    }
+
+    @Test
+    public void dragOnTheMapEndsFollowModeAndTouchDownClosesTheAddPointView() {
+        MapFragment map = openMapTabWithFix();
+        AMap aMap = map.mapView.getMap();
+        touch(map.getView().findViewById(R.id.iv_explore_main_locate));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals(4, aMap.getMyLocationStyle().getMyLocationType());
+
+        long now = SystemClock.uptimeMillis();
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        assertEquals(5, aMap.getMyLocationStyle().getMyLocationType());
+
+        aMap.performLongClick(new LatLng(34.5, 108.25));
+        View addPoint = map.getView().findViewById(R.id.lcap_addPoint);
+        assertEquals(View.VISIBLE, addPoint.getVisibility());
+        map.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(View.GONE, addPoint.getVisibility());
     }
 
     /**

@@ -8,8 +8,9 @@
  * last one, OnMyLocationChangeListener gets each one, and the follow types (2, 3, 4; 1 once) move
  * the camera there. Failed fixes are not reported.
  *
- * A stand-in helper (not in AMap's SDK) drives the map as a user would, since nothing is drawn to
- * touch: performLongClick(LatLng) calls the long-click listener that the code set.
+ * OnMapTouchListener gets each touch event that the MapView receives. A stand-in helper (not in
+ * AMap's SDK) drives the map as a user would, since nothing is drawn to touch:
+ * performLongClick(LatLng) calls the long-click listener that the code set.
  */
 package com.amap.api.maps;
 
@@ -91,7 +92,7 @@ public class AMap {
     private boolean locatedOnce;
     private InfoWindowAdapter infoWindowAdapter;
     private OnMyLocationChangeListener onMyLocationChangeListener;
-    private OnMapTouchListener onMapTouchListener;
+    OnMapTouchListener onMapTouchListener;
     private OnMapLongClickListener onMapLongClickListener;
     private OnMapClickListener onMapClickListener;
     private OnCameraChangeListener onCameraChangeListener;

@@ -1,13 +1,15 @@
 /*
  * Stand-in for AMap's map SDK: the map view. AMap's renderer cannot run here, so it is an empty
  * FrameLayout whose AMap (in-memory, draws nothing) exists from the constructor on. The lifecycle
- * calls pause and resume the map's my-location updates, and save/restore the camera.
+ * calls pause and resume the map's my-location updates, and save/restore the camera. Each touch event
+ * goes to the map's OnMapTouchListener, and the view keeps the gesture.
  */
 package com.amap.api.maps;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
@@ -22,6 +24,14 @@ public class MapView extends FrameLayout {
             map = new AMap(this);
         }
         return map;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (getMap().onMapTouchListener != null) {
+            getMap().onMapTouchListener.onTouch(event);
+        }
+        return true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
