@@ -1,8 +1,8 @@
 /*
  * Stand-in for AMap's map SDK: the map view. AMap's renderer cannot run here, so it is an empty
  * FrameLayout whose AMap (in-memory, draws nothing) exists from the constructor on. The lifecycle
- * calls pause and resume the map's my-location updates, and save/restore the camera. Each touch event
- * goes to the map's OnMapTouchListener, and the view keeps the gesture.
+ * calls pause and resume the map's my-location updates, and save/restore the camera. Each touch
+ * event goes to the map's OnMapTouchListener, and the view keeps the gesture.
  */
 package com.amap.api.maps;
 
