@@ -169,8 +169,8 @@ public class LevelView extends View {
      * @param rollAngle  垂直角度
      */
     public void setAngles(double pitchAngle, double rollAngle) {
-        this.pitchAngle = rollAngle;
-        this.rollAngle = pitchAngle;
+        this.pitchAngle = pitchAngle;
+        this.rollAngle = rollAngle;
         // The clamp radius is reduced by the bubble radius so the whole bubble, not just its
         // center, stays inside the rangeAngle circle.
         float inner = rangeAngle - bubbleRadius;

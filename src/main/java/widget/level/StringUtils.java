@@ -83,13 +83,13 @@ public class StringUtils {
 		int end = sourceStr.length() - 1; // 后端截取位置
 		while (sourceStr.charAt(start) == c) { // 要trim的star字符
 			start++; // 开始位置向后移
-			if (start >= end) {
+			if (start > end) {
 				return "";
 			}
 		}
 		while (sourceStr.charAt(end) == c) { // 要trim的end字符
 			end--; // 结束位置向前移
-			if (end <= start) {
+			if (end < start) {
 				return "";
 			}
 		}
@@ -514,7 +514,7 @@ public class StringUtils {
 		if (param != null && param.size() > 0) {
 			/* 构造键值串 */
 			for (int i = 0; i < param.size(); i++) {
-				if (param.get(i) == null || param.get(i) == "") {
+				if (param.get(i) == null || "".equals(param.get(i))) {
 					continue;
 				}
 				if (param.get(i) instanceof List) {
@@ -551,11 +551,11 @@ public class StringUtils {
 			}
 			Object tmp = param.get(keyArr[i]);
 			if (tmp instanceof List) {
-				sb.append(keyArr[i].toString() + StringUtils.LIST_SEPARATOR
+				sb.append(keyArr[i].toString() + StringUtils.KEY_VALUE_SEPARATOR
 						+ serializeList((List) tmp));
 				sb.append(StringUtils.MAP_SEPARATOR);
 			} else if (tmp instanceof Map) {
-				sb.append(keyArr[i].toString() + StringUtils.LIST_SEPARATOR
+				sb.append(keyArr[i].toString() + StringUtils.KEY_VALUE_SEPARATOR
 						+ serializeMap((Map) tmp));
 				sb.append(StringUtils.MAP_SEPARATOR);
 			} else {
@@ -592,6 +592,10 @@ public class StringUtils {
 		// String.split drops trailing empty strings, so the "#" that serializeList puts after
 		// every element leaves no empty last entry.
 		for (String value : values) {
+			// An empty piece, such as the only one of an empty list, holds no element.
+			if (value.equals("")) {
+				continue;
+			}
 			// Any element starting with 'L' or 'M' is parsed as a nested list or map, so a plain
 			// string beginning with either capital does not come back as a string.
 			switch (value.charAt(0)) {
@@ -631,9 +635,10 @@ public class StringUtils {
 		String keyValues[] = valuesWithoutStartChar.split("\\|");
 		for (String value : keyValues) {
 			// Only the second piece becomes the value: "k=v=w" gives key k and value v. A repeated
-			// key overwrites the earlier one.
+			// key overwrites the earlier one. A piece with no value, such as the only one of an empty
+			// map, is skipped.
 			String keyValue[] = value.split(StringUtils.KEY_VALUE_SEPARATOR);
-			if (keyValue.length < 1) {
+			if (keyValue.length < 2) {
 				continue;
 			}
 			String key = keyValue[0];

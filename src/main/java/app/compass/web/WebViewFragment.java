@@ -129,12 +129,14 @@ public class WebViewFragment extends BaseLoadingFragment {
     }
 
     /**
-     * An error overlay is closed first. Otherwise the WebView history is walked back, and the page
-     * finishes only when there is no history left.
+     * With the finish-on-back argument the page finishes at once. Otherwise an error overlay is
+     * closed first, then the WebView history is walked back, and the page finishes only when there
+     * is no history left.
      */
     private void handleBackPress() {
         if (needFinishOnBack) {
             finishPage();
+            return;
         }
         if (errorLayout.getVisibility() == View.VISIBLE) {
             setErrorVisible(false);
@@ -200,7 +202,7 @@ public class WebViewFragment extends BaseLoadingFragment {
         webView.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices keep their default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAllowFileAccess(true);

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
@@ -71,6 +72,11 @@ public class WebViewFragmentTest {
         // A title passed in wins over the page's own.
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "Page");
         assertEquals("隐私政策", fragment.titleText.getText().toString());
+    }
+
+    @Test
+    public void securePageLoadsNoPlainHttpSubresources() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -156,6 +162,17 @@ public class WebViewFragmentTest {
         multiple.setClipData(clip);
         chooser.withData(received::add).onActivityResult(0, Activity.RESULT_OK, multiple);
         assertArrayEquals(new Uri[]{a, b}, received.get(1));
+    }
+
+    @Test
+    public void cameraShotReturnedWithAnEmptyIntentIsHandedBack() {
+        List<Uri[]> received = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, received::add, null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, received.get(0));
     }
 
     @Test

@@ -75,11 +75,15 @@ public class MainView2 extends View {
 
 
     /**
-     * Bitmaps are recycled and nulled here. onDraw reloads them if the view is drawn again.
+     * Bitmaps are recycled and nulled here. onDraw reloads them if the view is drawn again; a
+     * detach with no draw since the last one finds them released already.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (xAxleBitmap == null) {
+            return;
+        }
         xAxleBitmap.recycle();
         xAxleBitmap = null;
         xBallBitmap.recycle();

@@ -126,19 +126,19 @@ public class FileChooseImpl implements ResultCallback<ValueCallback<Uri[]>>, Lif
     }
 
     /**
-     * A RESULT_OK with a null Intent is treated as a camera capture, so the stored cameraUri is
-     * reported.
+     * A RESULT_OK with a null Intent, or one with neither a data string nor ClipData, is treated as
+     * a camera capture, so the stored cameraUri is reported.
      */
     private void handleResultData(Intent data) {
         if (filePathCallback == null) {
             return;
         }
-        if (data == null) {
+        if (data == null || (data.getDataString() == null && data.getClipData() == null)) {
             // 来自相机拍摄的照片, 需要用 cameraUri来标识
             filePathCallback.onReceiveValue(new Uri[]{cameraUri});
         } else {
             // The Intent's data string is delivered as a single URI. Without one, the ClipData
-            // URIs of a multiple pick are delivered, and with neither the callback receives null.
+            // URIs of a multiple pick are delivered.
             String path = data.getDataString();
             ClipData clipData = data.getClipData();
             Uri[] uris = null;
@@ -161,7 +161,7 @@ public class FileChooseImpl implements ResultCallback<ValueCallback<Uri[]>>, Lif
     private String createImageFileName() {
         // The name only resolves to the second, so two captures within the same second map to the
         // same file.
-        CharSequence date = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        CharSequence date = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
         String name = "IMG_" + date + ".jpg";
         return name;
     }
