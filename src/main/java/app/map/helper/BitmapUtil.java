@@ -62,10 +62,11 @@ public class BitmapUtil {
                 // A null bitmap writes nothing. This makes the parent directories and recreates an
                 // existing file empty before writing. PNG ignores the quality value.
                 FileUtil.ensureFile(file, true);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
+                try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
+                    bufferedOutputStream.flush();
+                    bufferedOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -77,11 +78,12 @@ public class BitmapUtil {
             try {
                 File file = new File(str);
                 FileUtil.ensureFile(file, true);
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-                // Same steps as savePng, encoded as JPEG at quality 100.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
+                try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                    // Same steps as savePng, encoded as JPEG at quality 100.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                    bufferedOutputStream.flush();
+                    bufferedOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -96,10 +98,9 @@ public class BitmapUtil {
         }
         // Names have one-second resolution, so two saves in the same second write the same file.
         File file2 = new File(file, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
             // saveCallback must be non-null. It gets exactly one of success or failure.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             saveCallback.onSaveSuccess();

@@ -84,11 +84,10 @@ public class FileUtil {
     }
 
     //把流中数据拷贝转化输出到文件
-    public static void copyStreamToFile(InputStream inputStream, File file) {
-        // Both streams are closed only after the end of input is reached. An IOException is
-        // swallowed and the caller gets no signal.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+    public static boolean copyStreamToFile(InputStream inputStream, File file) {
+        // Both streams are closed on every path. An IOException returns false, so the caller
+        // knows the file may be incomplete.
+        try (inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             byte[] bArr = new byte[8192];
             while (true) {
                 int read = inputStream.read(bArr, 0, 8192);
@@ -97,10 +96,11 @@ public class FileUtil {
                 } else {
                     fileOutputStream.close();
                     inputStream.close();
-                    return;
+                    return true;
                 }
             }
         } catch (IOException unused) {
+            return false;
         }
     }
 
@@ -146,9 +146,8 @@ public class FileUtil {
     //字符串转化为文件
     public static boolean writeTextFile(String str, File file) {
         // Overwrites any existing file and encodes with the platform default charset. A null str
-        // or a write error returns false.
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        // or a write error returns false, and the stream is closed on every path.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(str.getBytes());
             fileOutputStream.close();
             return true;
