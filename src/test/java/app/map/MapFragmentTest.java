@@ -95,6 +95,18 @@ public class MapFragmentTest {
     }
 
     @Test
+    public void satelliteChosenAfterTheDarkStyleTurnsTheDarkStyleOff() {
+        MapFragment map = openMapTab();
+        AMap aMap = map.mapView.getMap();
+        chooseStyle(map, R.id.map_change_dark);
+        assertTrue(customStyleOn(aMap));
+
+        chooseStyle(map, R.id.map_change_normal_sate);
+        assertEquals(AMap.MAP_TYPE_SATELLITE, aMap.getMapType());
+        assertFalse(customStyleOn(aMap));
+    }
+
+    @Test
     public void plusAndMinusChangeTheZoomLabel() {
         MapFragment map = openMapTab();
         TextView zoom = map.getView().findViewById(R.id.tv_zoom);

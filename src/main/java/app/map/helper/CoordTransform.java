@@ -6,6 +6,8 @@ package app.map.helper;
 public class CoordTransform{
     public final static String coordType = "bd09ll";
     public static double pi = 3.1415926535897932384626;
+    // BD-09 的角度常数
+    public static double xPi = pi * 3000.0 / 180.0;
     // 地球长半径
     public static double earthRadius = 6378245.0;
     public static double eccentricitySq = 0.00669342162296594323;
@@ -23,8 +25,8 @@ public class CoordTransform{
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
 
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * pi);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * pi);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * xPi);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * xPi);
 
         double gg_lat = z * Math.sin(theta);
         double gg_lng = z * Math.cos(theta);
@@ -42,8 +44,8 @@ public class CoordTransform{
     }
 
     public static Point2D gcj02ToBd09(double gg_lat, double gg_lng) {
-        double z = Math.sqrt(gg_lng * gg_lng + gg_lat * gg_lat) + 0.00002 * Math.sin(gg_lat * pi);
-        double theta = Math.atan2(gg_lat, gg_lng) + 0.000003 * Math.cos(gg_lng * pi);
+        double z = Math.sqrt(gg_lng * gg_lng + gg_lat * gg_lat) + 0.00002 * Math.sin(gg_lat * xPi);
+        double theta = Math.atan2(gg_lat, gg_lng) + 0.000003 * Math.cos(gg_lng * xPi);
 
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;

@@ -138,8 +138,7 @@ public class GlideImageLoader {
 		if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
 			return;
 		}
-		// The radius is 12 dp converted to pixels. A new transform is built per call because the
-		// transform changes its own radius while it runs.
+		// The radius is 12 dp converted to pixels.
 		RoundedCornersTransform transform = new RoundedCornersTransform(context, DensityUtils.dp2px(12f));
 		// A true flag keeps that corner square rather than rounded.
 		transform.setCornerRounding(leftTop, rightTop, leftBottom, rightBottom);

@@ -78,19 +78,22 @@ public class LocusLabelRenderer {
                     Bitmap icon = levelIcons[dto.getLevel()];
 
                     int textLineWidth = (int) (textLayout.getLineWidth(0) + labelPadding);
-                    // reconfigure cannot grow past the original allocation, so wider text needs a
-                    // new bitmap first.
-                    if (labelBitmap == null || textLineWidth >= labelWidth) {
+                    int labelHeight = Math.max(DensityUtils.dp2px(20.0f), textLayout.getHeight() + icon.getHeight());
+                    // reconfigure cannot grow past the original allocation, so wider text, or a
+                    // bitmap too small for text and icon, needs a new bitmap first.
+                    if (labelBitmap == null || textLineWidth >= labelWidth
+                            || labelBitmap.getAllocationByteCount() < labelWidth * labelHeight * 4) {
                         if (textLineWidth > labelWidth)
                         {
                             labelWidth = textLineWidth;
                         }
                         if (labelBitmap != null)
                             labelBitmap.recycle();
-                        labelBitmap = Bitmap.createBitmap(labelWidth, DensityUtils.dp2px(20.0f), Bitmap.Config.ARGB_8888);
+                        labelBitmap = Bitmap.createBitmap(labelWidth, labelHeight, Bitmap.Config.ARGB_8888);
                     }
                     // Width is the wider of text and icon, and height stacks text above icon. The
-                    // byte count must fit the labelWidth x 20dp allocation, or reconfigure throws.
+                    // byte count must fit the labelWidth x labelHeight allocation, or reconfigure
+                    // throws.
                     labelBitmap.reconfigure(Math.max(textLineWidth, icon.getWidth()), textLayout.getHeight() + icon.getHeight(),
                             Bitmap.Config.ARGB_8888);
                     if (labelCanvas == null)
@@ -103,14 +106,18 @@ public class LocusLabelRenderer {
                     DrawTextUtil.drawAlignedText(labelCanvas, dto.getName(), labelBitmap.getWidth() / 2.0f, textLayout.getHeight() / 2.0f, DrawTextUtil.AlignMode.CENTER, textPaint);
                     if (icon.getWidth() > 1)
                         labelCanvas.drawBitmap(icon, ((labelBitmap.getWidth() - (float) icon.getWidth())) / 2.0f, textLayout.getHeight(), null);
+                    return labelBitmap;
                 }
 
                 // 等级重置为 0，再不带等级图标绘制到一张新位图上返回
                 dto.setLevel(0);
-                // The dto passed in keeps level 0 after this call.
+                // A dto with a level outside 1..5 keeps level 0 after this call.
                 Bitmap icon = levelIcons[dto.getLevel()];
                 int textLineWidth = (int) (textLayout.getLineWidth(0) + labelPadding);
-                // A fresh bitmap is allocated on every call and becomes the one returned.
+                if (textLineWidth > labelWidth) {
+                    labelWidth = textLineWidth;
+                }
+                // A fresh bitmap is allocated on every such call and becomes the one returned.
                 labelBitmap = Bitmap.createBitmap(labelWidth, DensityUtils.dp2px(20.0f), Bitmap.Config.ARGB_8888);
                 labelBitmap.reconfigure(Math.max(textLineWidth, icon.getWidth()), textLayout.getHeight() + icon.getHeight(),
                         Bitmap.Config.ARGB_8888);

@@ -85,8 +85,10 @@ public class MapStyleUtil {
                 break;
         }
         switch (c) {
+            // Satellite switches the dark custom style off and leaves both overlays as they were.
             case 0:
                 map.setMapType(2);
+                map.setCustomMapStyle(new CustomMapStyleOptions().setEnable(false));
                 break;
             case 1:
                 map.setMapType(1);

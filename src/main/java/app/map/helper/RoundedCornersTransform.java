@@ -57,14 +57,13 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 targetHeight = source.getHeight();
             }
         } else {
-            // A square request takes a side equal to the source height.
-            targetHeight = source.getHeight();
+            // A square request takes a side equal to the shorter source side.
+            targetHeight = Math.min(source.getWidth(), source.getHeight());
             targetWidth = targetHeight;
         }
         // Scales radius from output pixels to crop pixels: 24, with a crop 200 high for a 100-high
-        // output, becomes 48. The field itself is multiplied, so each call starts from the value
-        // the previous call left.
-        this.radius *= (float) targetHeight / outHeight;
+        // output, becomes 48. The field keeps the output radius, so each call scales it afresh.
+        float radius = this.radius * targetHeight / outHeight;
         Bitmap output = this.bitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         // Falls back to a new ARGB_8888 bitmap when null comes back.
         if (output == null) {
@@ -84,19 +83,19 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         }
         paint.setShader(shader);
         paint.setAntiAlias(true);
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight()), this.radius, this.radius, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight()), radius, radius, paint);
         // A true flag paints a square over that corner, so the corner ends up unrounded.
         if (this.topLeft) {
-            canvas.drawRect(0.0f, 0.0f, this.radius, this.radius, paint);
+            canvas.drawRect(0.0f, 0.0f, radius, radius, paint);
         }
         if (this.topRight) {
-            canvas.drawRect(((float) canvas.getWidth()) - this.radius, 0.0f, (float) canvas.getWidth(), this.radius, paint);
+            canvas.drawRect(((float) canvas.getWidth()) - radius, 0.0f, (float) canvas.getWidth(), radius, paint);
         }
         if (this.bottomLeft) {
-            canvas.drawRect(0.0f, ((float) canvas.getHeight()) - this.radius, this.radius, (float) canvas.getHeight(), paint);
+            canvas.drawRect(0.0f, ((float) canvas.getHeight()) - radius, radius, (float) canvas.getHeight(), paint);
         }
         if (this.bottomRight) {
-            canvas.drawRect(((float) canvas.getWidth()) - this.radius, ((float) canvas.getHeight()) - this.radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
+            canvas.drawRect(((float) canvas.getWidth()) - radius, ((float) canvas.getHeight()) - radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
         }
         return BitmapResource.obtain(output, this.bitmapPool);
     }

@@ -39,7 +39,7 @@ public class ThreadPoolHelper {
     }
 
     /**
-     * The pool thread only posts, so produce() runs on the main thread.
+     * produce() runs on a pool thread, and its result is posted to consume() on the main thread.
      */
     public static <T> void runAsync(final ResultTask<T> task) {
         if (instance == null) {
@@ -47,12 +47,13 @@ public class ThreadPoolHelper {
         }
 
         instance.executor.execute(()-> {
+            final T result = task != null ? task.produce() : null;
             getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // A null task is still posted and does nothing once it runs.
                     if (task != null) {
-                        task.produce();
+                        task.consume(result);
                     }
                 }
             });

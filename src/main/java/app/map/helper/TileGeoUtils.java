@@ -73,10 +73,11 @@ public class TileGeoUtils {
 
     /**
      * Builds the EXIF triple with whole-number parts over 1, and seconds are truncated, not
-     * rounded. Example: 12.75 gives "12/1,45/1,0/1". Minutes and seconds are written unsigned.
+     * rounded. Example: 12.75 gives "12/1,45/1,0/1". Degrees, minutes and seconds are written
+     * unsigned, since the ref letter carries the sign.
      */
     public static String toDmsString(double value) {
-        String D = String.valueOf((int)value);
+        String D = String.valueOf(Math.abs((int)value));
         double decimal = value%1;
         double floatVal = decimal*60;
         decimal = floatVal%1;
@@ -109,9 +110,10 @@ public class TileGeoUtils {
     }
 
     /**
-     * Overwrites loc with the photo's EXIF position when all four GPS tags exist, and otherwise
-     * writes loc into the photo. loc is returned in every case. It comes back unchanged when the
-     * file is missing, is not a file, or is not named with a lowercase ".jpg".
+     * Overwrites loc with the photo's EXIF position, converted from WGS-84 to GCJ-02, when all four
+     * GPS tags exist, and otherwise writes loc into the photo. loc is returned in every case. It
+     * comes back unchanged when the file is missing, is not a file, or is not named with a
+     * lowercase ".jpg".
      */
     public static AMapLocation readExifLocation(AMapLocation loc, String tmpFilePath) {
         File f = new File(tmpFilePath);
@@ -136,8 +138,10 @@ public class TileGeoUtils {
             String latRef = exif.getAttribute("GPSLatitudeRef");
             String lngRef = exif.getAttribute("GPSLongitudeRef");
             if (!TextUtils.isEmpty(latStr) && !TextUtils.isEmpty(lngStr) && !TextUtils.isEmpty(latRef) && !TextUtils.isEmpty(lngRef)) {
-                loc.setLatitude(parseDms(latStr, latRef));
-                loc.setLongitude(parseDms(lngStr, lngRef));
+                // Point2D carries latitude as X and longitude as Y throughout CoordTransform.
+                Point2D xy = CoordTransform.wgs84ToGcj02(parseDms(latStr, latRef), parseDms(lngStr, lngRef));
+                loc.setLatitude(xy.getX());
+                loc.setLongitude(xy.getY());
                 loc.setAltitude(alt);
 
             }else {
@@ -295,8 +299,8 @@ public class TileGeoUtils {
             // 统计每个缩放级别下区域覆盖的瓦片数
                 TileCoord minTile = latLngToTile(min.latitude, min.longitude, zooms.get(i));
                 TileCoord maxTile = latLngToTile(max.latitude, max.longitude, zooms.get(i));
-                long tilesInThisZoom = (long) ((Math.abs(minTile.tileX - maxTile.tileX) + 1) *
-                        (Math.abs(minTile.tileY - maxTile.tileY) + 1));
+                long tilesInThisZoom = (long) (Math.abs(minTile.tileX - maxTile.tileX) + 1) *
+                        (Math.abs(minTile.tileY - maxTile.tileY) + 1);
                 totalTileCount += tilesInThisZoom;
         }
 
