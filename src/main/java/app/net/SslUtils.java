@@ -11,6 +11,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -22,26 +23,36 @@ import javax.net.ssl.X509TrustManager;
 
 public class SslUtils {
 
+    /**
+     * Checks each chain against the platform's default trust store, as systemTrustManager does.
+     */
     public static X509TrustManager trustAllManager = new X509TrustManager() {
         @Override
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+            platformTrustManager().checkClientTrusted(chain, authType);
         }
 
         @Override
         public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-
+            platformTrustManager().checkServerTrusted(chain, authType);
         }
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
+            try {
+                return platformTrustManager().getAcceptedIssuers();
+            } catch (CertificateException e) {
+                return new X509Certificate[0];
+            }
         }
     };
+    /**
+     * Checks the host name with the platform's default verifier.
+     */
     public static HostnameVerifier trustAllHostnames = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
@@ -62,6 +73,17 @@ public class SslUtils {
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
         return findX509Manager(factory.getTrustManagers());
+    }
+
+    /**
+     * systemTrustManager, with a failure to set it up reported as a certificate failure.
+     */
+    private static X509TrustManager platformTrustManager() throws CertificateException {
+        try {
+            return systemTrustManager();
+        } catch (NoSuchAlgorithmException | KeyStoreException e) {
+            throw new CertificateException(e);
+        }
     }
 
     public static SslConfig createDefault() {
@@ -86,8 +108,8 @@ public class SslUtils {
 
     /**
      * The trust source is chosen in this order: the given manager, else one built from certs, else
-     * the platform default. If the certs fail to load, loadTrustManagers returns null and the
-     * platform default is used. Checked exceptions are rethrown as AssertionError, which is an
+     * the platform default. If the certs fail to load, loadTrustManagers throws instead of falling
+     * back to the platform default. Checked exceptions are rethrown as AssertionError, which is an
      * Error, so catch (Exception) blocks do not stop it.
      */
     private static SslConfig buildSslConfig(X509TrustManager trustManager, InputStream keystoreIn, String keystorePass, InputStream... certs) {
@@ -148,8 +170,8 @@ public class SslUtils {
             int index = 0;
             for (InputStream stream : certs) {
                 // The aliases are the positions "0", "1", and so on. Each stream is closed after
-                // it is parsed. If a certificate fails to parse, the method returns null and the
-                // remaining streams stay open.
+                // it is parsed. If a certificate fails to parse, the method throws AssertionError
+                // and the remaining streams stay open.
                 keyStore.setCertificateEntry(Integer.toString(index++), certificateFactory.generateCertificate(stream));
                 if (stream != null) {
                     try {
@@ -164,9 +186,8 @@ public class SslUtils {
             trustManagerFactory.init(keyStore);
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new AssertionError(e);
         }
-        return null;
     }
 
     /**
