@@ -3,6 +3,7 @@ package app.compass.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,6 +95,17 @@ public class AboutPageTest {
         for (String title : new String[]{"权限设置", "消息提醒开关", "程序化广告推荐", "检查版本", "用户协议", "隐私政策"}) {
             assertNotNull(row(title));
         }
+    }
+
+    @Test
+    public void titleBarHeightSizesTheInnerBarAndLeavesTheToolbarsOwnParams() {
+        View toolBar = page.findViewById(R.id.toolBar);
+        View bar = page.findViewById(R.id.rl_common_toolbar);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, toolBar.getLayoutParams().height);
+        assertNotSame(toolBar.getLayoutParams(), bar.getLayoutParams());
+        int dp48 = Math.round(48 * app.getResources().getDisplayMetrics().density);
+        assertEquals(dp48 + bar.getPaddingTop(), bar.getLayoutParams().height);
+        assertEquals(bar.getHeight(), toolBar.getHeight());
     }
 
     @Test

@@ -180,7 +180,7 @@ public class CommonToolBar extends LinearLayout {
         if (rl != null) {
             // Height is in dp. Zero or negative leaves the height unchanged.
             if (height > 0) {
-                ViewGroup.LayoutParams params = rootView.getLayoutParams();
+                ViewGroup.LayoutParams params = rl.getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.height = DensityUtil.dpToPx(context, height);
                 rl.setLayoutParams(params);
