@@ -7,20 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.AndroidRuntimeException;
+import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtaza.func.base.activity.FragmentContainerFuncKitActivity;
 import com.evtaza.func.base.fragment.FuncKitWebViewFragment;
+import com.evtaza.func.base.titlebar.FuncKitTitleBar;
 import com.evtaza.func.module.door.test.FuncKitTestFragment;
 import com.evtaza.func.module.door.test.FuncKitTestItem;
 
@@ -40,7 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * FuncKit's public calls, made as a host app makes them, against the stand-in earthquake server.
@@ -135,6 +145,49 @@ public class FunctionKitTest {
     }
 
     @Test
+    public void recreatedPageKeepsItsRestoredListAndScrollPosition() {
+        FunctionKit.openEarthQuake(BEIJING_LAT, BEIJING_LON, bitmap -> { });
+        ActivityController<FragmentContainerFuncKitActivity> controller = Robolectric.buildActivity(
+                FragmentContainerFuncKitActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.func_kit_rcv_earth_quake_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        waitFor(() -> firstShown(list) > 0);
+
+        controller.recreate();
+        RecyclerView restored = controller.get().findViewById(R.id.func_kit_rcv_earth_quake_list);
+        waitFor(() -> restored.getAdapter().getItemCount() == 7 && restored.getVisibility() == View.VISIBLE);
+        assertTrue(firstShown(restored) > 0);
+    }
+
+    @Test
+    public void titleBarTakesTextSizeAndColorOfBothRightButtons() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.funcKitRightBtnTextColor, "#ff0000")
+                .addAttribute(R.attr.funcKitRightBtnTextSize, "20px")
+                .addAttribute(R.attr.funcKitSecondRightBtnText, "说明")
+                .addAttribute(R.attr.funcKitSecondRightBtnTextColor, "#00ff00")
+                .addAttribute(R.attr.funcKitSecondRightBtnTextSize, "24px")
+                .build();
+        FuncKitTitleBar bar = new FuncKitTitleBar(Robolectric.buildActivity(Activity.class).setup().get(), attrs);
+        assertEquals(0xffff0000, bar.getRightBtn().getCurrentTextColor());
+        assertEquals(20f, bar.getRightBtn().getTextSize(), 0f);
+        assertEquals(0xff00ff00, bar.getSecondRight().getCurrentTextColor());
+        assertEquals(24f, bar.getSecondRight().getTextSize(), 0f);
+    }
+
+    @Test
+    @Config(shadows = MissingWebViewProvider.class)
+    public void webPageOpensWithoutWebViewProviderAndBackCloses() {
+        FuncKitWebViewFragment.start("说明", "https://tips.service.example/", false);
+        FragmentContainerFuncKitActivity page = launch();
+        Fragment web = page.getSupportFragmentManager().findFragmentById(R.id.fun_kit_activity_container);
+        assertTrue(web instanceof FuncKitWebViewFragment && web.getView().isShown());
+        page.findViewById(R.id.tv_func_kit_title_bar_left).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void shareHandsScreenshotToCallback() {
         AtomicReference<Bitmap> shared = new AtomicReference<>();
         FunctionKit.openEarthQuake(BEIJING_LAT, BEIJING_LON, shared::set);
@@ -187,6 +240,23 @@ public class FunctionKitTest {
                 Robolectric.buildActivity(FragmentContainerFuncKitActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static int firstShown(RecyclerView list) {
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /**
+     * A system without a usable WebView provider: creating a WebView throws, as it does while the
+     * provider is missing or being updated.
+     */
+    @Implements(WebView.class)
+    public static class MissingWebViewProvider extends ShadowWebView {
+        @Implementation
+        @Override
+        public void ensureProviderCreated() {
+            throw new AndroidRuntimeException("no WebView provider");
+        }
     }
 
     private static void press(View root, int... ids) {

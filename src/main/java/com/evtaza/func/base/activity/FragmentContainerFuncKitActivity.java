@@ -80,8 +80,17 @@ public class FragmentContainerFuncKitActivity extends BaseFuncKitActivity {
         }
     }
 
+    /**
+     * After a recreation the framework has already restored the fragment, with its saved state, so
+     * that one is kept instead of a new instance.
+     */
     @Override
     public void onViewInitialized() {
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fun_kit_activity_container);
+        if (restored instanceof BaseFuncKitFragment) {
+            fragment = (BaseFuncKitFragment) restored;
+            return;
+        }
         fragment = createFragmentInstance();
         if (fragment != null) {
             startFragment(fragment, R.id.fun_kit_activity_container);

@@ -123,7 +123,9 @@ public class FuncKitWebViewFragment extends BaseFuncKitFragment {
 
     private void dealWithBackEvent() {
         mProgressBar.setVisibility(View.GONE);
-        mWebView.onPause();
+        if (mWebView != null) {
+            mWebView.onPause();
+        }
         if (getActivity() != null) {
             getActivity().finish();
         }
@@ -322,8 +324,10 @@ public class FuncKitWebViewFragment extends BaseFuncKitFragment {
             e.printStackTrace();
         }
         // Index 0 puts the WebView below the other children of the FrameLayout, so the progress
-        // bar and error layout draw on top of it.
-        mWebViewParent.addView(mWebView, 0);
+        // bar and error layout draw on top of it. Without a WebView the page stays without one.
+        if (mWebView != null) {
+            mWebViewParent.addView(mWebView, 0);
+        }
 
         if (!TextUtils.isEmpty(mWebViewTitle) && mTitleBar != null) {
             mTitleBar.setTitleText(mWebViewTitle);

@@ -183,7 +183,7 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
         // 右边按钮（第一个）文字颜色
         mRightBtnTextColor = typedArray.getColor(R.styleable.FuncKitTitleBar_funcKitRightBtnTextColor, -1);
         // 右边按钮（第一个）文字大小
-        mRightBtnTextSize = typedArray.getDimensionPixelSize(R.styleable.FuncKitTitleBar_funcKitRightBtnTextColor, -1);
+        mRightBtnTextSize = typedArray.getDimensionPixelSize(R.styleable.FuncKitTitleBar_funcKitRightBtnTextSize, -1);
         // 右边按钮（第一个）图片
         mRightBtnSrc = typedArray.getResourceId(R.styleable.FuncKitTitleBar_funcKitRightBtnSrc, -1);
 
@@ -193,7 +193,7 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
         mSecondRightBtnTextColor = typedArray.getColor(R.styleable.FuncKitTitleBar_funcKitSecondRightBtnTextColor, -1);
         // 右边按钮（第二个）文字大小
         mSecondRightBtnTextSize = typedArray.getDimensionPixelSize(R.styleable
-                .FuncKitTitleBar_funcKitSecondRightBtnTextColor, -1);
+                .FuncKitTitleBar_funcKitSecondRightBtnTextSize, -1);
         // 右边按钮（第二个）图片
         mSecondRightBtnSrc = typedArray.getResourceId(R.styleable.FuncKitTitleBar_funcKitSecondRightBtnSrc, -1);
 

@@ -3,6 +3,7 @@ package com.evtaza.func.module.earthquake;
 import android.annotation.SuppressLint;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,8 @@ import java.util.List;
  * Loads the earthquake list and reports loading, success or error through BaseViewModel.
  */
 public class EarthQuakeViewModel extends BaseViewModel<EarthQuake> {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * 地震专用异常处理
@@ -60,8 +63,8 @@ public class EarthQuakeViewModel extends BaseViewModel<EarthQuake> {
         onLoading();
         // params needs at least two entries, or indexing throws after onLoading has already run.
         // The request runs on the io scheduler and results arrive on the main thread. The returned
-        // Disposable is not kept.
-        ApiService.getInstance().getApi(IFuncKitService.class)
+        // Disposable is kept, so onCleared can stop the request.
+        mDisposables.add(ApiService.getInstance().getApi(IFuncKitService.class)
                 .getEarthQuake(params[0], params[1])
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,6 +77,12 @@ public class EarthQuakeViewModel extends BaseViewModel<EarthQuake> {
                             } else {
                                 onFetchSuccess(earthQuakeResponse.data);
                             }
-                        }, throwable -> handleError(throwable));
+                        }, throwable -> handleError(throwable)));
+    }
+
+    @Override
+    protected void onCleared() {
+        mDisposables.clear();
+        super.onCleared();
     }
 }
