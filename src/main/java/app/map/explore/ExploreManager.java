@@ -170,7 +170,7 @@ public class ExploreManager {
             if (lastLocation != null) {
                 long ms = location.getTime() - lastLocation.getTime();
                 // 速度超过100m/s或无法算出时丢弃
-                float speed = dis / (ms / 1000);
+                float speed = dis / (ms / 1000f);
                 if (!(speed <= 100)) {
                     return;
                 }
@@ -244,7 +244,7 @@ public class ExploreManager {
         if (isRunning()) {
             LocationServiceManager.getInstance().requestLocationStart();
             LocationServiceManager.getInstance().addListener(locationListener);
-            notifyStatusChanged(STATUS_STOPPED);
+            notifyStatusChanged(STATUS_RUNNING);
         }
     }
 
