@@ -226,4 +226,38 @@ public class RecordingTest {
         f.setAccessible(true);
         f.set(target, value);
     }
+
+    @Test
+    public void startingARecordingShowsTheSetOffHint() {
+        assertEquals(android.view.View.GONE, map.getView().findViewById(R.id.iv_set_off_hint).getVisibility());
+        map.getView().findViewById(R.id.iv_recording_start).performClick();
+        idle();
+        assertEquals(android.view.View.VISIBLE, map.getView().findViewById(R.id.iv_set_off_hint).getVisibility());
+    }
+
+    @Test
+    public void fixesUnderASecondApartStillCountTheMileage() {
+        map.getView().findViewById(R.id.iv_recording_start).performClick();
+        idle();
+        give(32, 122);
+        // 15 m steps half a second apart: 30 m/s, as from a car.
+        for (int i = 0; i < 4; i++) {
+            fixTime -= 2000;
+            give(32 + i * 0.000135, 122);
+        }
+        assertEquals(3 * 15, ExploreManager.getInstance().getTotalDistance(), 1);
+    }
+
+    @Test
+    public void savingWithNoPointsSaysItFailedAndStaysOpen() {
+        map.getView().findViewById(R.id.iv_recording_start).performClick();
+        idle();
+        map.getView().findViewById(R.id.iv_recording_start).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        ExploredActivity explored = Robolectric.buildActivity(ExploredActivity.class, intent).setup().get();
+        explored.findViewById(R.id.tv_dig_save).performClick();
+        waitFor(() -> explored.isFinishing() || "保存失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(explored.isFinishing());
+    }
 }

@@ -118,7 +118,7 @@ public class ExploredActivity extends BaseActivity {
 
     private void saveRecording() {
         Logger.debug(new PathSaveEvent());
-        // Both onComplete and onError finish the screen.
+        // onComplete finishes the screen. onError keeps it open, so the user can save again.
         Observable.create((ObservableOnSubscribe<Object>) this::writeRouteAndPaths)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,8 +136,7 @@ public class ExploredActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         CrashReport.postCatchedException(e);
-                        ToastUtil.show(R.string.savesuccess);
-                        finish();
+                        ToastUtil.show("保存失败");
                     }
 
                     @Override
