@@ -56,9 +56,10 @@ public class LocationInfoActivity extends BaseActivity {
   }
 
   private void loadRecordedDot(boolean isShort) {
-    // Every emission rebuilds the bean and pushes it to the header. Errors are dropped, so a
-    // missing dot leaves the header unfilled.
+    // Every emission rebuilds the bean and pushes it to the header, until the screen is
+    // destroyed. Errors are dropped, so a missing dot leaves the header unfilled.
     RecordingDataManager.getInstance().observeDotById(pointId)
+        .compose(bindToLifecycle())
         .subscribe(
             recordedDotTable -> {
               LocationBean bean = new LocationBean();

@@ -32,6 +32,7 @@ import com.melvetro.scompass.R;
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
 import com.melvetro.scompass.map.database_entity.RecordedRouteTable;
+import com.melvetro.scompass.map.entity.LocationBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -246,5 +247,32 @@ public class TracksScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void locationInfoLeftNoLongerFollowsItsDot() throws InterruptedException {
+        String note = "left-" + System.nanoTime();
+        RecordedDotTable dot = insertDot("/storage/emulated/0/DCIM/left.jpg", note);
+        LocationInfoActivity.start(app, dot.getId());
+        org.robolectric.android.controller.ActivityController<LocationInfoActivity> screen =
+                Robolectric.buildActivity(LocationInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitFor(() -> note.contentEquals(((TextView) screen.get().findViewById(R.id.dig_des)).getText()));
+        screen.pause().stop().destroy();
+
+        // The dot changes after the screen is closed; another reader of it sees the change.
+        List<RecordedDotTable> seen = new ArrayList<>();
+        io.reactivex.disposables.Disposable reader = manager.observeDotById(dot.getId()).subscribe(seen::add);
+        waitFor(() -> !seen.isEmpty());
+        dot.setDes(note + " edited");
+        manager.insertDot(dot).blockingAwait();
+        waitFor(() -> !seen.isEmpty() && (note + " edited").equals(seen.get(seen.size() - 1).getDes()));
+        reader.dispose();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The closed screen's header keeps the dot it showed.
+        Object head = ReflectionHelpers.getField(screen.get(), "headView");
+        assertEquals(note, ((LocationBean) ReflectionHelpers.getField(head, "location")).getDes());
     }
 }
