@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compass.params.BaseLoadingFragment
 import app.recording.dao.RecordingDataManager
 import app.ui.decor.SpaceItemDecoration
+import app.util.ToastUtil
 import com.melvetro.scompass.R
 import com.melvetro.scompass.map.database_entity.RecordedDotTable
 
@@ -61,7 +62,7 @@ class DaDianFragment: BaseLoadingFragment() {
     }
 
     private fun onLoadError(it: Throwable) {
-
+        ToastUtil.show("加载失败")
     }
 
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.compass.params.BaseLoadingFragment
 import app.recording.dao.RecordingDataManager
+import app.util.ToastUtil
 import com.melvetro.scompass.R
 import com.melvetro.scompass.map.database_entity.RecordedRouteTable
 
@@ -56,6 +57,7 @@ class GuJiFragment: BaseLoadingFragment() {
     }
 
     private fun onLoadError(it: Throwable?) {
+        ToastUtil.show("加载失败")
     }
 
 }

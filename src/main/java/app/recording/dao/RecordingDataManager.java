@@ -36,7 +36,7 @@ public class RecordingDataManager {
     private static RecordingPathDatabase recordingPathDatabase;
     private static RecordedRouteDatabase routeDatabase;
     private static RecordedPathDatabase pathDatabase;
-    private static RecordingDataManager instance;
+    private static volatile RecordingDataManager instance;
 
     private RecordingDataManager() {
         dotDatabase =  Room.databaseBuilder(DFApp.appContext, RecordedDotDatabase.class, DOT_DB_NAME).allowMainThreadQueries().build();

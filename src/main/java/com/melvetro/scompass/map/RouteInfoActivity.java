@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import app.map.AppPrefs;
 import app.map.helper.MapStyleUtil;
 import app.recording.dao.RecordingDataManager;
+import app.util.ToastUtil;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -234,7 +235,7 @@ public class RouteInfoActivity extends BaseActivity {
 
     private void loadRecordedPath() {
         // Every list emitted for this uuid redraws the path. The subscription is tied to the
-        // activity lifecycle. Errors are dropped without feedback.
+        // activity lifecycle. An error is shown to the user as a toast.
         RecordingDataManager.getInstance().observePathsByUuid(routeId)
                 .compose(bindToLifecycle())
                 .subscribe(new Consumer<List<RecordedPathTable>>() {
@@ -249,7 +250,7 @@ public class RouteInfoActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtil.show("加载失败");
                     }
                 });
     }

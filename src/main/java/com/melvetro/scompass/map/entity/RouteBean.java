@@ -143,7 +143,7 @@ public class RouteBean implements INoProguard {
         setVisited(info.getOpType());
         setLikeNum(info.getHeat());
         setStore(info.getGrade() == 1);
-        setRecommend(info.getType() == 1);
+        setRecommend(null != info.getType() && info.getType() == 1);
     }
 
     /**

@@ -195,14 +195,15 @@ public class DouglasPeuckerUtil {
 
     /**
      * Triangle height over base p1–p2, computed as 2·area/base. Example: c (0, 3), p1 (-4, 0), p2
-     * (4, 0) give base 8, sides 5 and 5, area 12, distance 3.
+     * (4, 0) give base 8, sides 5 and 5, area 12, distance 3. When p1 and p2 coincide, the
+     * distance to that point is returned.
      */
     public static double pointToLineDistance(PointD c, PointD p1, PointD p2) {
         double bottom = planarDistance(p1, p2);
         double a = planarDistance(c, p1);
         double b = planarDistance(c, p2);
         double area = triangleArea(a, b, bottom);
-        return 2.0 * area / bottom;
+        return bottom == 0 ? a : 2.0 * area / bottom;
     }
 
     public static double planarDistance(PointD c, PointD p2) {
