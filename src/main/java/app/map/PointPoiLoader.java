@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -70,7 +71,8 @@ public abstract class PointPoiLoader<T> {
     private int zoomLevel = -1;
 
     //数据缓存,key是地图切片缓存key
-    public final Map<CacheKeyBean, List<T>> dataCache = new HashMap<>();
+    // Written by the pool threads in done() and read on the UI thread in loadTile.
+    public final Map<CacheKeyBean, List<T>> dataCache = new ConcurrentHashMap<>();
     //保存屏幕上地图切片对应Marker对象
     private final Map<Long, Marker> markers = new HashMap<>();
     //点Marker请求次数

@@ -2,24 +2,30 @@ package app.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import app.map.helper.MapStyleUtil;
+import app.ui.decor.ViewPagerAdapter;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
@@ -27,6 +33,9 @@ import com.melvetro.scompass.MainActivity;
 import com.melvetro.scompass.R;
 import com.melvetro.scompass.main.HomeTabLayout;
 import com.melvetro.scompass.map.MapChangerActivity;
+import com.melvetro.scompass.map.entity.LayerEntity;
+import com.melvetro.scompass.map.guide.GuideView;
+import com.melvetro.scompass.map.widget.MapMenuItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +93,42 @@ public class MapFragmentTest {
         shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
         return map;
+    }
+
+    @Test
+    public void layerRowReboundToAnotherLayerLeavesTheFirstLayerAlone() {
+        MapMenuItemView row = new MapMenuItemView(Robolectric.buildActivity(Activity.class).setup().get());
+        LayerEntity first = new LayerEntity(101L, 1, "first", "0xFF3366", null, false);
+        LayerEntity second = new LayerEntity(102L, 1, "second", "0x33AA66", 3, true);
+        row.bindLayer(first);
+        row.bindLayer(second);
+        assertFalse(first.getOpen());
+
+        row.performClick();
+        assertFalse(second.getOpen());
+        assertFalse(first.getOpen());
+    }
+
+    @Test
+    public void pagerAdapterBuiltFromViewsOnlyHasNoPageTitles() {
+        View page = new View(RuntimeEnvironment.getApplication());
+        assertNull(new ViewPagerAdapter(Collections.singletonList(page)).getPageTitle(0));
+    }
+
+    @Test
+    public void guideOverlayDrawsAgainAfterItIsDetachedAndAttachedAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        GuideView guide = new GuideView(activity);
+        guide.setPos(new int[]{50, 50});
+        guide.setHollowBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        for (int attach = 0; attach < 2; attach++) {
+            content.removeView(guide);
+            content.addView(guide);
+            shadowOf(Looper.getMainLooper()).idle();
+            guide.draw(new Canvas(Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888)));
+            assertFalse(guide.maskBitmap.isRecycled());
+        }
     }
 
     @Test

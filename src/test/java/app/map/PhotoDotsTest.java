@@ -69,10 +69,12 @@ import java.util.concurrent.TimeUnit;
 public class PhotoDotsTest {
 
     /**
-     * Answers every reverse-geocoding request with one address.
+     * Answers every reverse-geocoding request with one address, or, while offline, with an error.
      */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
+        static boolean offline;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -81,6 +83,10 @@ public class PhotoDotsTest {
         @Implementation
         protected void getFromLocation(double latitude, double longitude, int maxResults,
                                        Geocoder.GeocodeListener listener) {
+            if (offline) {
+                listener.onError("no network");
+                return;
+            }
             Address address = new Address(Locale.CHINA);
             address.setAddressLine(0, "陕西省西安市雁塔区雁塔路");
             listener.onGeocode(Collections.singletonList(address));
@@ -265,6 +271,26 @@ public class PhotoDotsTest {
         assertEquals(34.5, at.getLatitude(), 1e-9);
         assertEquals(108.25, at.getLongitude(), 1e-9);
         assertFalse(dig.getBooleanExtra("isQuickDot", true));
+    }
+
+    @Test
+    public void longPressWhoseAddressLookupFailsShowsThePointWithoutTheOldAddress() {
+        MapFragment map = openMapWithFix();
+        View card = map.getView().findViewById(R.id.lcap_addPoint);
+        TextView addressName = card.findViewById(R.id.tv_address_name);
+        map.mapView.getMap().performLongClick(new LatLng(34.5, 108.25));
+        waitFor(() -> "陕西省西安市雁塔区雁塔路".equals(addressName.getText().toString()));
+
+        PlaceGeocoder.offline = true;
+        try {
+            map.mapView.getMap().performLongClick(new LatLng(35.0, 109.0));
+            idle();
+        } finally {
+            PlaceGeocoder.offline = false;
+        }
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("N35°0'0'' E109°0'0''", ((TextView) card.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("", addressName.getText().toString());
     }
 
     @Test

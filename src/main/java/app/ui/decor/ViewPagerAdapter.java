@@ -48,7 +48,8 @@ public class ViewPagerAdapter extends PagerAdapter {
     // Title of the page.
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        // The views-only constructor leaves no titles, and null is PagerAdapter's "no title".
+        return titles == null ? null : titles.get(position);
     }
 
     // Adds the page's view to the container and returns it as the page key.

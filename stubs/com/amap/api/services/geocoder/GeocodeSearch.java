@@ -2,7 +2,8 @@
  * Stand-in for AMap's search SDK geocoder (the real one asks AMap's servers). getFromLocationAsyn
  * asks android.location.Geocoder off the main thread and hands the listener, on the main looper, a
  * RegeocodeResult whose address is Geocoder's first address line ("" where Geocoder knows none),
- * with rCode 1000 (success), or 1806 when Geocoder fails (no network or service).
+ * with rCode 1000 (success), or, as the SDK does, no result and rCode 1806 when Geocoder fails (no
+ * network or service).
  */
 package com.amap.api.services.geocoder;
 
@@ -74,7 +75,7 @@ public class GeocodeSearch {
                 && addresses.get(0).getAddressLine(0) != null) {
             line = addresses.get(0).getAddressLine(0);
         }
-        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(line));
+        final RegeocodeResult result = rCode == CODE_SUCCESS ? new RegeocodeResult(new RegeocodeAddress(line)) : null;
         mainHandler.post(() -> {
             if (listener != null) {
                 listener.onRegeocodeSearched(result, rCode);

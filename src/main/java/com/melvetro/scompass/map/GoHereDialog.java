@@ -67,9 +67,6 @@ public class GoHereDialog extends DialogFragment {
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // The feature is requested before super.onActivityCreated, because the platform rejects
-    // requestFeature once the dialog has content.
-    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     super.onActivityCreated(savedInstanceState);
     Window window = getDialog().getWindow();
     // Color 0 is fully transparent, so only the layout's own drawing shows.
@@ -80,6 +77,9 @@ public class GoHereDialog extends DialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // The feature is requested here, because the platform rejects requestFeature once the dialog
+    // has content, and DialogFragment sets the returned view as content before onActivityCreated.
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(R.layout.dialog_go_here, container, false);
     unbinder =  ButterKnife.bind(this, view);
 
@@ -165,7 +165,7 @@ public class GoHereDialog extends DialogFragment {
       // Pinning the package means only that app can receive the intent.
       intent.setPackage("com.autonavi.minimap");
       intent.addCategory(Intent.CATEGORY_DEFAULT);
-      String uri = NAVI_URI_PREFIX + LAT_PARAM + lat.toString() + LON_PARAM + lng.toString() + DEV_PARAM + "0" + GAODE_DEV_PARAM + "0";
+      String uri = NAVI_URI_PREFIX + LAT_PARAM + lat.toString() + LON_PARAM + lng.toString() + GAODE_DEV_PARAM;
       intent.setData(Uri.parse(uri));
       startActivity(intent);
     } catch (Exception e) {

@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -32,6 +34,10 @@ import com.melvetro.scompass.R;
 import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 import com.melvetro.scompass.map.database_entity.RecordedPathTable;
 import com.melvetro.scompass.map.database_entity.RecordedRouteTable;
+import com.melvetro.scompass.map.entity.LocationBean;
+import com.melvetro.scompass.map.entity.PointPOIDTO;
+import com.melvetro.scompass.map.entity.TrackPointMarkBean;
+import com.melvetro.scompass.map.widget.DotBreviaryView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -179,6 +186,60 @@ public class TracksScreensTest {
 
         activity.findViewById(R.id.top_left_btn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dotMapShowsAPointThatHasNoPidYet() {
+        LocationBean point = new LocationBean();
+        point.setLat(30.25);
+        point.setLng(120.5);
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DotMapActivity.launch(from, point, "no pid", "me", false);
+        DotMapActivity activity = Robolectric.buildActivity(DotMapActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        List<Marker> markers = ReflectionHelpers.getField(activity, "markers");
+        assertEquals(new LatLng(30.25, 120.5), markers.get(0).getOptions().getPosition());
+    }
+
+    @Test
+    public void dotPanelReboundFromAPickablePoiHidesThePickButton() {
+        DotBreviaryView panel = new DotBreviaryView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        PointPOIDTO poi = new PointPOIDTO();
+        poi.setPid(7L);
+        panel.bindPoi(poi, true, false, true);
+        assertEquals(View.VISIBLE, panel.tvPickDot.getVisibility());
+
+        panel.bindTrackPoint(new TrackPointMarkBean(null, 8L, null, null, null,
+                new BigDecimal("120.5"), new BigDecimal("30.25"), "track point"));
+        assertEquals(View.GONE, panel.tvPickDot.getVisibility());
+        panel.bindPoi(poi, true, false, true);
+        LocationBean location = new LocationBean();
+        location.setPid(9L);
+        panel.bindLocation(location, true, true);
+        assertEquals(View.GONE, panel.tvPickDot.getVisibility());
+    }
+
+    @Test
+    public void goHereOpensGaodeNavigationWithEachParameterOnce() {
+        shadowOf(app.getPackageManager()).installPackage(packageInfo("com.autonavi.minimap"));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GoHereDialog dialog = new GoHereDialog();
+        dialog.showWithCoords(activity.getSupportFragmentManager(), "go_here",
+                new BigDecimal("30.25"), new BigDecimal("120.5"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, dialog.tvGaoDeMap.getVisibility());
+
+        clickBound(dialog.tvGaoDeMap);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", started.getPackage());
+        assertEquals("androidamap://navi?sourceApplication=手抓地图&lat=30.25&lon=120.5&dev=0&t=4",
+                started.getData().toString());
+    }
+
+    private static PackageInfo packageInfo(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        return info;
     }
 
     private RecordedDotTable insertDot(String img, String note) {

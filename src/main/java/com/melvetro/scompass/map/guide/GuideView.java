@@ -272,6 +272,8 @@ public class GuideView extends View {
         if (maskBitmap != null) {
             maskBitmap.recycle();
             maskBitmap = null;
+            // The next draw, after the view is attached again, makes a new mask and its canvas.
+            dirty = true;
         }
         if (guideBitmap != null) {
             guideBitmap.recycle();
@@ -285,9 +287,9 @@ public class GuideView extends View {
     }
 
     /**
-     * The mask bitmap is created once, from the size at the first draw. This must run after layout
-     * with a nonzero size, since createBitmap rejects zero width or height, and later size changes
-     * are not picked up.
+     * The mask bitmap is created once, from the size at the first draw, and again after a detach
+     * has recycled it. This must run after layout with a nonzero size, since createBitmap rejects
+     * zero width or height, and later size changes are not picked up.
      */
     private void ensureMaskCanvas() {
         if (dirty) {

@@ -53,7 +53,8 @@ public class DotBreviaryView extends ConstraintLayout {
     private String audioFile;
 
     /**
-     * Boxed so that "never set" is null. Only bindPoi assigns it, and null hides the pick button.
+     * Boxed so that "never set" is null. Only bindPoi sets it, the other binds clear it, and null
+     * hides the pick button.
      */
     private Boolean pickable;
 
@@ -156,9 +157,10 @@ public class DotBreviaryView extends ConstraintLayout {
     public void bindLocation(LocationBean locationBean, boolean synced, boolean editable) {
         this.synced = synced;
         this.editable = editable;
-        // getPid() is a reference type here, and a null value throws NullPointerException when
-        // unboxed into long. bindLocationWithPid maps null to -1 instead.
-        this.pid = locationBean.getPid();
+        this.pickable = null;
+        // getPid() is a reference type here; a bean with no pid yet gets -1, as in
+        // bindLocationWithPid.
+        this.pid = locationBean.getPid() == null ? -1 : locationBean.getPid();
         this.audio = locationBean.getAudio();
         // valueOf goes through the double's decimal string, so 30.5 stays 30.5 rather than its
         // full binary expansion.
@@ -179,6 +181,7 @@ public class DotBreviaryView extends ConstraintLayout {
         // Kept apart from pid, which still comes from the bean.
         this.pidOverride = pid;
         this.editable = editable;
+        this.pickable = null;
         this.pid = locationBean.getPid() == null ? -1 : locationBean.getPid();
         this.audio = locationBean.getAudio();
         this.lat = BigDecimal.valueOf(locationBean.getLat());
@@ -214,6 +217,7 @@ public class DotBreviaryView extends ConstraintLayout {
     public void bindTrackPoint(TrackPointMarkBean locationBean) {
         this.synced = locationBean.getPid_sync() != null;
         this.editable = true;
+        this.pickable = null;
         this.pid = (locationBean.getPid_sync() != null ? locationBean.getPid_sync() : locationBean.getPid_db());
         this.audio = locationBean.getAudio();
         this.lat = locationBean.getLat();

@@ -111,6 +111,9 @@ public class LongClickAddPointView extends ConstraintLayout implements GeocodeSe
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        tv_address_name.setText(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+        // 1000 is the search's success code. A failed search brings no result, and the card then
+        // shows no address rather than the previous point's.
+        boolean found = i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null;
+        tv_address_name.setText(found ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : "");
     }
 }

@@ -67,8 +67,9 @@ public class MapMenuItemView extends LinearLayout implements View.OnClickListene
             tvMenuCount.setVisibility(GONE);
         }
 
-        // On the first bind no checked listener is attached yet, so setting the initial state
-        // reports no layer change.
+        // The previous bind's listener is dropped first, so setting the state reports no layer
+        // change and writes nothing onto the previous layer.
+        cbSwitch.setOnCheckedChangeListener(null);
         cbSwitch.setChecked(entity.getOpen());
         flSwitch.setBackgroundColor(entity.getOpen() ? color : ResourceUtil.getColor(R.color.color_like_black));
         cbSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
