@@ -95,6 +95,7 @@ import com.melvetro.scompass.map.event.PathSaveEvent;
 import com.melvetro.scompass.map.utils.TileEnum;
 import com.melvetro.scompass.map.widget.AutoHeightViewPager;
 import com.melvetro.scompass.map.widget.BaseMapView;
+import com.melvetro.scompass.map.widget.DotBreviaryView;
 import com.melvetro.scompass.map.widget.DotMapMarkerView;
 import com.melvetro.scompass.map.widget.LongClickAddPointView;
 import com.melvetro.scompass.map.widget.MapExploreStateView;
@@ -263,6 +264,12 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         final TileProjection tilePrj = aMap.getProjection().fromBoundsToTile(aMap.getProjection().
                 getMapBounds(cameraPosition.target, cameraPosition.zoom), currentZoom, 1024);
         final ArrayList<Long> validLayers = new ArrayList<>();
+        // The layers switched on in layerEntities are the ones loaded below.
+        for (LayerEntity layer : layerEntities) {
+            if (layer.getOpen()) {
+                validLayers.add(layer.getLyid());
+            }
+        }
 
         // A null tile projection skips every layer update and leaves the current layers as they
         // are.
@@ -813,8 +820,14 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = queryImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public downloads"), Long.valueOf(docId));
-                imagePath = queryImagePath(contentUri, null);
+                // A "raw:" id is the file's path. Any other id that is not a number, such as
+                // "msf:12", resolves to no path.
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = queryImagePath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri
@@ -951,7 +964,8 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     private void initMap() {
         // Starts with the status-1 icon until a fix reports otherwise.
         updateSignalIcon(1);
-        if (aMap == null) {
+        // A recreated view brings a new MapView, whose map replaces the one of the old view.
+        if (aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             // Zoom is limited to levels 3 through 18.
             aMap.setMaxZoomLevel(18);
@@ -1170,7 +1184,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     private final List<Marker> dotMarkers = new ArrayList<>();
 
-    //隐藏上排 轨迹图层选项
+    /**
+     * Whether the bottom row, the explore bar, is shown; the hide button toggles it.
+     */
     private boolean panelVisible = true;
 
     /**
@@ -1428,6 +1444,12 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     new DotMapMarkerView(getContext()).setDescription(ret.getDes()).setMarkerIcon(R.drawable.icon_mark)));
             markerOptions.anchor(0.5f, 1);
             markerOptions.position(new LatLng(ret.getLat(), ret.getLng()));
+        } else {
+            // A dot without a photo gets the voice icon, as on the other maps of dots.
+            markerOptions.icon(BitmapDescriptorFactory.fromView(
+                    new DotMapMarkerView(getContext()).setDescription(ret.getDes()).setMarkerIcon(R.drawable.icon_voice)));
+            markerOptions.anchor(0.5f, 1);
+            markerOptions.position(new LatLng(ret.getLat(), ret.getLng()));
         }
 
         Marker marker = aMap.addMarker(markerOptions);
@@ -1492,6 +1514,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
             case R.id.iv_explore_main_hiddenShow://页面 显示或隐藏底行
                 panelVisible = !panelVisible;
+                exploreStateView.setVisibility(panelVisible ? View.VISIBLE : View.GONE);
                 break;
             case R.id.tv_explore_main_showbar:
                 startActivity(new Intent(mContext, GuJiActivity.class));
@@ -1783,6 +1806,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                 int selectIndex = 0;
                 // 找出被点击的轨迹点在所属轨迹中的位置
                 for (int i = 0; i < markersByTrackId.get(pointMarkBean.getTagLocusId()).size(); i++) {
+                    DotBreviaryView breviaryView = new DotBreviaryView(getContext());
+                    breviaryView.bindTrackPoint((TrackPointMarkBean) markersByTrackId.get(pointMarkBean.getTagLocusId()).get(i).getObject());
+                    pagerList.add(breviaryView);
                     if (object == markersByTrackId.get(pointMarkBean.getTagLocusId()).get(i).getObject()) {
                         selectIndex = i;
                     }

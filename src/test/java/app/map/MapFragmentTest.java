@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import app.map.helper.MapStyleUtil;
@@ -172,5 +174,28 @@ public class MapFragmentTest {
         chooseStyle(map, R.id.map_change_flat);
         assertEquals(AMap.MAP_TYPE_NORMAL, aMap.getMapType());
         assertFalse(customStyleOn(aMap));
+    }
+
+    @Test
+    public void aRecreatedViewGetsItsNewMapListenersAgain() {
+        MapFragment map = openMapTab();
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(map).commitNow();
+        fragments.beginTransaction().attach(map).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        map.mapView.getMap().performLongClick(new LatLng(34.5, 108.25));
+        assertEquals(View.VISIBLE, map.getView().findViewById(R.id.lcap_addPoint).getVisibility());
+    }
+
+    @Test
+    public void hideButtonHidesAndShowsTheExploreBar() {
+        MapFragment map = openMapTab();
+        View bar = map.getView().findViewById(R.id.escb_explore);
+        View hide = map.getView().findViewById(R.id.iv_explore_main_hiddenShow);
+        hide.performClick();
+        assertEquals(View.GONE, bar.getVisibility());
+        hide.performClick();
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

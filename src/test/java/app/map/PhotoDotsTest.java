@@ -11,8 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -21,6 +27,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -279,5 +286,87 @@ public class PhotoDotsTest {
         assertTrue(dig.isFinishing());
         assertEquals("位置信息丢失，请检查定位权限是否打开", ShadowToast.getTextOfLatestToast());
         assertEquals(countBefore, MmkvStore.getInt("point_count", 0));
+    }
+
+    @Test
+    public void aDotWithoutPhotoShowsAtItsOwnPlace() throws Exception {
+        String note = "voice " + System.nanoTime();
+        RecordingDataManager.getInstance().insertDot(new RecordedDotTable(108.95, 34.25, 400, 1000L,
+                null, "/sdcard/a.amr", note, 0, 0f, 0, 0)).blockingAwait();
+        MapFragment map = openMapWithFix();
+        List<Marker> markers = ReflectionHelpers.getField(map, "dotMarkers");
+        waitFor(() -> markersWithNote(markers, note) > 0);
+        for (Marker marker : markers) {
+            if (note.equals(((RecordedDotTable) marker.getObject()).getDes())) {
+                assertEquals(new LatLng(34.25, 108.95), marker.getOptions().getPosition());
+            }
+        }
+    }
+
+    /**
+     * The system's downloads provider: answers only its public_downloads rows.
+     */
+    public static class Downloads extends ContentProvider {
+        static String data;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (!"/public_downloads/42".equals(uri.getPath())) {
+                return null;
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{data});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void galleryPhotoFromTheDownloadsFolderOpensDigActivity() throws Exception {
+        String authority = "com.android.providers.downloads.documents";
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = authority;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        Robolectric.setupContentProvider(Downloads.class, "downloads");
+        File image = writeImage(new File(app.getCacheDir(), "download.png"));
+        Downloads.data = image.getAbsolutePath();
+        MapFragment map = openMapWithFix();
+
+        for (String id : new String[]{"42", "raw:" + image.getAbsolutePath()}) {
+            click(map.getView().findViewById(R.id.tv_take_gallery));
+            ShadowActivity.IntentForResult pick = shadowOf(main.get()).getNextStartedActivityForResult();
+            shadowOf(main.get()).receiveResult(pick.intent, Activity.RESULT_OK,
+                    new Intent().setData(DocumentsContract.buildDocumentUri(authority, id)));
+            idle();
+            Intent dig = shadowOf(main.get()).getNextStartedActivity();
+            assertNotNull(id, dig);
+            assertEquals(image.getAbsolutePath(), dig.getStringExtra("photoPath"));
+        }
     }
 }
