@@ -1534,6 +1534,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     @Override
     public void onDestroyView() {
         Logger.error(this);
+        ExploreManager.getInstance().removeListener(recordingListener);
         mapView.onDestroy();
         if (setOffHint != null) {
             setOffHint.removeCallbacks(hideSetOffHintTask);

@@ -236,6 +236,21 @@ public class RecordingTest {
     }
 
     @Test
+    public void aClosedMapTabNoLongerHearsTheRecording() {
+        android.view.View oldHint = map.getView().findViewById(R.id.iv_set_off_hint);
+        main.pause().stop().destroy();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((HomeTabLayout) main.get().findViewById(R.id.home_tab_layout)).selectTabByTag(MainActivity.TAB_MAP);
+        idle();
+        map = (MapFragment) main.get().getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(MainActivity.TAB_MAP));
+        map.getView().findViewById(R.id.iv_recording_start).performClick();
+        idle();
+        assertEquals(android.view.View.VISIBLE, map.getView().findViewById(R.id.iv_set_off_hint).getVisibility());
+        assertEquals(android.view.View.GONE, oldHint.getVisibility());
+    }
+
+    @Test
     public void fixesUnderASecondApartStillCountTheMileage() {
         map.getView().findViewById(R.id.iv_recording_start).performClick();
         idle();

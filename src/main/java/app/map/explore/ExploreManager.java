@@ -47,7 +47,7 @@ public class ExploreManager {
 
     /**
      * Listeners are kept in a HashSet, so a listener added twice is called once. Call order is
-     * unspecified, and this class has no removal method.
+     * unspecified.
      */
     private final Set<LocationCallback> listeners = new HashSet<>();
 
@@ -95,6 +95,10 @@ public class ExploreManager {
 
     public void addListener(final LocationCallback listener) {
         listeners.add(listener);
+    }
+
+    public void removeListener(final LocationCallback listener) {
+        listeners.remove(listener);
     }
 
     public RecordingRouteTable getRecordingRouteTable() {
