@@ -1438,19 +1438,13 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
         MarkerOptions markerOptions = new MarkerOptions().infoWindowEnable(false);
 
-        if (!TextUtils.isEmpty(ret.getImg())) {
-            //点
-            markerOptions.icon(BitmapDescriptorFactory.fromView(
-                    new DotMapMarkerView(getContext()).setDescription(ret.getDes()).setMarkerIcon(R.drawable.icon_mark)));
-            markerOptions.anchor(0.5f, 1);
-            markerOptions.position(new LatLng(ret.getLat(), ret.getLng()));
-        } else {
-            // A dot without a photo gets the voice icon, as on the other maps of dots.
-            markerOptions.icon(BitmapDescriptorFactory.fromView(
-                    new DotMapMarkerView(getContext()).setDescription(ret.getDes()).setMarkerIcon(R.drawable.icon_voice)));
-            markerOptions.anchor(0.5f, 1);
-            markerOptions.position(new LatLng(ret.getLat(), ret.getLng()));
-        }
+        // A dot without a photo gets the voice icon, as on the other maps of dots.
+        int markerIcon = TextUtils.isEmpty(ret.getImg()) ? R.drawable.icon_voice : R.drawable.icon_mark;
+        //点
+        markerOptions.icon(BitmapDescriptorFactory.fromView(
+                new DotMapMarkerView(getContext()).setDescription(ret.getDes()).setMarkerIcon(markerIcon)));
+        markerOptions.anchor(0.5f, 1);
+        markerOptions.position(new LatLng(ret.getLat(), ret.getLng()));
 
         Marker marker = aMap.addMarker(markerOptions);
         marker.setObject(ret);
