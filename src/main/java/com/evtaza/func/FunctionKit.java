@@ -118,9 +118,9 @@ public class FunctionKit {
      * The callback stays in a static field until clearShareCallback runs or the next call replaces
      * it. onShare forwards bitmaps to it.
      */
-    public static void openEarthQuake(String area, String eql_type, IShareCallback callback) {
+    public static void openEarthQuake(String lat, String lon, IShareCallback callback) {
         sShareCallback = callback;
-        EarthQuakeFragment.start(area, eql_type, false, true);
+        EarthQuakeFragment.start(lat, lon, false, true);
     }
 
     public static void setTestItemList(List<FuncKitTestItem> testItemList) {
