@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * 添加公共参数拦截
  */
 public class FuncKitCommonParamsIntercept implements Interceptor {
-    public FuncKitCommonParamsIntercept(String str) {
-        this.key = str;
+    public FuncKitCommonParamsIntercept(String key) {
+        this.key = key;
     }
 
     public String key;

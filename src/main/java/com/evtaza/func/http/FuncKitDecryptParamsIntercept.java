@@ -15,8 +15,8 @@ public class FuncKitDecryptParamsIntercept implements Interceptor {
 
     private String key;
 
-    public FuncKitDecryptParamsIntercept(String str) {
-        this.key = str;
+    public FuncKitDecryptParamsIntercept(String key) {
+        this.key = key;
     }
 
     private String parseData(String key, String data) throws IOException {
@@ -36,8 +36,8 @@ public class FuncKitDecryptParamsIntercept implements Interceptor {
         ResponseBody responseBody = response.body();
 
         if (responseBody == null) return response;
-        String data_str = responseBody.string();
-        String data = parseData(key, data_str);
+        String encrypted = responseBody.string();
+        String data = parseData(key, encrypted);
         ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), data);
         return response.newBuilder().body(newResponseBody).build();
     }
