@@ -40,7 +40,7 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
     private View mRootView;
     private String mEarthQuakeUrl;
     private boolean mShowBack;
-    private boolean mSHowShare;
+    private boolean mShowShare;
 
     public FuncKitTitleBar mTitleBar;
     private View mTopDividerView;
@@ -183,11 +183,11 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
             share = mTitleBar.getRightBtn();
         }
         // These defaults matter only when a button is absent, in which case nothing is restored.
-        int showMark = View.VISIBLE;
+        int showBack = View.VISIBLE;
         int showShare = View.VISIBLE;
 
         if (leftBtn != null) {
-            showMark = leftBtn.getVisibility();
+            showBack = leftBtn.getVisibility();
             leftBtn.setVisibility(View.GONE);
         }
 
@@ -199,7 +199,7 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
         Bitmap shotBitmap = FuncKitBitmapUtils.getBitmapByView(mRootView);
 
         if (leftBtn != null) {
-            leftBtn.setVisibility(showMark);
+            leftBtn.setVisibility(showBack);
         }
         if (share != null) {
             share.setVisibility(showShare);
@@ -276,7 +276,7 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
         mLon = arguments.getString(LON);
         // Missing flags default to true, so the two-argument start shows both buttons.
         mShowBack = arguments.getBoolean(SHOW_BACK, true);
-        mSHowShare = arguments.getBoolean(SHOW_SHARE, true);
+        mShowShare = arguments.getBoolean(SHOW_SHARE, true);
     }
 
     @Override
@@ -307,11 +307,11 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
             // INVISIBLE keeps the back button's space, so the title does not shift. The share
             // button uses GONE instead.
             mTitleBar.setSidingIconVisibility(mTitleBar.getLeftBtn(), mShowBack ? View.VISIBLE : View.INVISIBLE);
-            mTitleBar.setSidingIconVisibility(mTitleBar.getRightBtn(), mSHowShare ? View.VISIBLE : View.GONE);
+            mTitleBar.setSidingIconVisibility(mTitleBar.getRightBtn(), mShowShare ? View.VISIBLE : View.GONE);
 
             // With share gone, the tips icon gets 15dp padding on both sides, e.g. dp2Px(15) is
             // 45px at 3x density.
-            if (!mSHowShare && mTitleBar.getSecondRight() != null) {
+            if (!mShowShare && mTitleBar.getSecondRight() != null) {
                 mTitleBar.getSecondRight().setPadding(FuncKitDeviceUtil.dp2Px(15), 0, FuncKitDeviceUtil.dp2Px(15), 0);
             }
 
