@@ -34,9 +34,9 @@ public class FuncKitTitleBar extends LinearLayout implements View.OnClickListene
     public interface OnClickListener {
 
         /**
-         * @param w 1: title 0 LEFT 2: RIGHT 3: RIGHT SECOND
+         * @param index 1: title 0 LEFT 2: RIGHT 3: RIGHT SECOND
          */
-        void onClick(int w);
+        void onClick(int index);
 
         int LEFT = 0, TITLE = 1, RIGHT = 2, RIGHT_SECOND = 3;
     }
