@@ -337,7 +337,7 @@ public class FuncKitWebViewFragment extends BaseFuncKitFragment {
                 @Override
                 public void onClick(int index) {
                     // Only index 0 of the title bar is handled, and it leads to the back logic.
-                    if (index == 0) {
+                    if (index == FuncKitTitleBar.OnClickListener.LEFT) {
                         handleBackEvent();
                     }
                 }

@@ -291,11 +291,11 @@ public class EarthQuakeFragment extends BaseFuncKitFragment {
             mTitleBar.setOnClickListener(new FuncKitTitleBar.OnClickListener() {
                 @Override
                 public void onClick(int position) {
-                    if (position == 0) {
+                    if (position == FuncKitTitleBar.OnClickListener.LEFT) {
                         finish();
-                    } else if (position == 2) {
+                    } else if (position == FuncKitTitleBar.OnClickListener.RIGHT) {
                         share();
-                    } else if (position == 3) {
+                    } else if (position == FuncKitTitleBar.OnClickListener.RIGHT_SECOND) {
                         gotoTips();
                     }
                 }

@@ -24,7 +24,7 @@ public class FuncKitTestFragment extends BaseFuncKitFragment {
      * Only position 0 reacts. Other title bar positions are ignored.
      */
     private void handleClick(int position) {
-        if (position == 0) {
+        if (position == FuncKitTitleBar.OnClickListener.LEFT) {
             finish();
         }
     }
