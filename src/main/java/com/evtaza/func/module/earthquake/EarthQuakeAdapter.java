@@ -12,7 +12,7 @@ import com.evtaza.func.base.recyclerview.BaseRecyclerAdapter;
  * 地震列表recyclerview adapter
  */
 
-public class EarthQuakeAdapter extends BaseRecyclerAdapter<com.evtaza.func.module.earthquake.EarthQuakeViewBinder, EarthQuakeInfo> {
+public class EarthQuakeAdapter extends BaseRecyclerAdapter<EarthQuakeViewBinder, EarthQuakeInfo> {
 
     public EarthQuakeAdapter(@NonNull Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class EarthQuakeAdapter extends BaseRecyclerAdapter<com.evtaza.func.modul
      * Every row is an EarthQuakeViewBinder over func_kit_item_earth_quake, so viewType is ignored.
      */
     @Override
-    public com.evtaza.func.module.earthquake.EarthQuakeViewBinder createViewHolder(View itemView, int viewType) {
-        return new com.evtaza.func.module.earthquake.EarthQuakeViewBinder(itemView);
+    public EarthQuakeViewBinder createViewHolder(View itemView, int viewType) {
+        return new EarthQuakeViewBinder(itemView);
     }
 }
