@@ -55,13 +55,13 @@ public class EarthQuakeViewBinder extends BaseViewBinder<EarthQuakeInfo> {
      */
     @Override
     public void onViewInitialized() {
-        mIvIcon = (ImageView) getView(R.id.func_kit_iv_earth_quake_level_icon);
-        mTvLevel = (TextView) getView(R.id.func_kit_tv_level);
-        mTvAreaName = (TextView) getView(R.id.func_kit_tv_area_name);
-        mTvEarthQuakeLocation = (TextView) getView(R.id.func_kit_tv_earth_quake_location);
-        mTvEarthQuakeDepth = (TextView) getView(R.id.func_kit_tv_earth_quake_depth);
-        mTvEarthQuakeTime = (TextView) getView(R.id.func_kit_tv_earth_quake_time);
-        mTvEarthQuakeDistance = (TextView) getView(R.id.func_kit_tv_earth_quake_distance);
+        mIvIcon = getView(R.id.func_kit_iv_earth_quake_level_icon);
+        mTvLevel = getView(R.id.func_kit_tv_level);
+        mTvAreaName = getView(R.id.func_kit_tv_area_name);
+        mTvEarthQuakeLocation = getView(R.id.func_kit_tv_earth_quake_location);
+        mTvEarthQuakeDepth = getView(R.id.func_kit_tv_earth_quake_depth);
+        mTvEarthQuakeTime = getView(R.id.func_kit_tv_earth_quake_time);
+        mTvEarthQuakeDistance = getView(R.id.func_kit_tv_earth_quake_distance);
     }
 
     @Override

@@ -4,12 +4,10 @@ import android.annotation.SuppressLint;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.evtaza.func.base.viewmodel.BaseViewModel;
 import com.evtaza.func.http.ApiService;
-import com.evtaza.func.http.FuncKitResponse;
 import com.evtaza.func.http.IFuncKitService;
 import com.evtaza.func.http.exception.NoNetWorkException;
 import com.evtaza.func.utils.CheckUtils;
@@ -69,7 +67,7 @@ public class EarthQuakeViewModel extends BaseViewModel<EarthQuake> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        (Consumer<FuncKitResponse<EarthQuake>>) earthQuakeResponse -> {
+                        earthQuakeResponse -> {
                             // A null response, or one whose isAvailable is false, is reported as a
                             // network error.
                             if (!CheckUtils.checkBean(earthQuakeResponse)) {

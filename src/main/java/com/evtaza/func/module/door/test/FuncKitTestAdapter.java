@@ -58,8 +58,8 @@ public class FuncKitTestAdapter extends BaseRecyclerAdapter<BaseViewBinder<FuncK
             // mTvTitle and mTvValue are assigned only here, and bind writes to them.
             @Override
             public void onViewInitialized() {
-                mTvTitle = (TextView) getView(R.id.func_kit_tv_title);
-                mTvValue = (TextView) getView(R.id.func_kit_tv_value);
+                mTvTitle = getView(R.id.func_kit_tv_title);
+                mTvValue = getView(R.id.func_kit_tv_value);
             }
         };
     }

@@ -40,7 +40,7 @@ public class FuncKitTestFragment extends BaseFuncKitFragment {
         if (titleBar != null) {
             // INVISIBLE rather than GONE keeps the right button's space in the title bar.
             titleBar.setSidingIconVisibility(titleBar.getRightBtn(), View.INVISIBLE);
-            titleBar.setOnClickListener((FuncKitTitleBar.OnClickListener) this::handleClick);
+            titleBar.setOnClickListener(this::handleClick);
         }
 
         mRcvTest = view.findViewById(R.id.func_kit_rcv_test);
