@@ -12,24 +12,24 @@ import android.os.Bundle;
 public class FunckitLauncherHelper {
 
     /**
-     * @param flags 是否添加 FLAG_ACTIVITY_CLEAR_TOP
+     * @param clearTop 是否添加 FLAG_ACTIVITY_CLEAR_TOP
      */
     public static void launchScreen(Context ctx, Class<? extends Activity> activityClazz,
-                                    boolean flags,
+                                    boolean clearTop,
                                     FuncKitBundleBuilder... ups) {
         Bundle bundle = null;
         // A null or empty array, or a null first builder, starts without extras.
         if (ups != null && ups.length > 0 && ups[0] != null) {
             bundle = ups[0].build();
         }
-        launchScreenInternal(ctx, activityClazz, flags, bundle);
+        launchScreenInternal(ctx, activityClazz, clearTop, bundle);
     }
 
     /**
-     * @param flags 是否添加 FLAG_ACTIVITY_CLEAR_TOP
+     * @param clearTop 是否添加 FLAG_ACTIVITY_CLEAR_TOP
      */
-    public static void launchScreen(Context ctx, Class<? extends Activity> activityClazz, boolean flags, Bundle... extras) {
-        launchScreenInternal(ctx, activityClazz, flags, extras);
+    public static void launchScreen(Context ctx, Class<? extends Activity> activityClazz, boolean clearTop, Bundle... extras) {
+        launchScreenInternal(ctx, activityClazz, clearTop, extras);
     }
 
     public static void launchScreenForResult(Activity context, Class<?> clazz, int requestCode,
@@ -57,7 +57,7 @@ public class FunckitLauncherHelper {
         if (extras != null && extras.length > 0 && extras[0] != null) {
             intent.putExtras(extras[0]);
         }
-        // Always added here, unlike launchScreen, where it depends on the flags argument.
+        // Always added here, unlike launchScreen, where it depends on the clearTop argument.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         safeStartForResultActivity(context, intent, requestCode);
     }
@@ -89,7 +89,7 @@ public class FunckitLauncherHelper {
         safeStartActivity(ctx, intent);
     }
 
-    private static void launchScreenInternal(Context ctx, Class<? extends Activity> activityClazz, boolean flags, Bundle... extras) {
+    private static void launchScreenInternal(Context ctx, Class<? extends Activity> activityClazz, boolean clearTop, Bundle... extras) {
         // Without a context nothing starts, and no error is reported.
         if (ctx == null) {
             return;
@@ -99,7 +99,7 @@ public class FunckitLauncherHelper {
         if (extras != null && extras.length > 0 && extras[0] != null) {
             intent.putExtras(extras[0]);
         }
-        if (flags) {
+        if (clearTop) {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         safeStartActivity(ctx, intent);
