@@ -16,11 +16,11 @@ public class FunckitLauncherHelper {
      */
     public static void launchScreen(Context ctx, Class<? extends Activity> activityClazz,
                                     boolean clearTop,
-                                    FuncKitBundleBuilder... ups) {
+                                    FuncKitBundleBuilder... builders) {
         Bundle bundle = null;
         // A null or empty array, or a null first builder, starts without extras.
-        if (ups != null && ups.length > 0 && ups[0] != null) {
-            bundle = ups[0].build();
+        if (builders != null && builders.length > 0 && builders[0] != null) {
+            bundle = builders[0].build();
         }
         launchScreenInternal(ctx, activityClazz, clearTop, bundle);
     }
@@ -33,10 +33,10 @@ public class FunckitLauncherHelper {
     }
 
     public static void launchScreenForResult(Activity context, Class<?> clazz, int requestCode,
-                                             FuncKitBundleBuilder... ups) {
+                                             FuncKitBundleBuilder... builders) {
         Bundle bundle = null;
-        if (ups != null && ups.length > 0 && ups[0] != null) {
-            bundle = ups[0].build();
+        if (builders != null && builders.length > 0 && builders[0] != null) {
+            bundle = builders[0].build();
         }
         launchScreenForResult(context, clazz, requestCode, bundle);
     }
@@ -65,10 +65,10 @@ public class FunckitLauncherHelper {
     /**
      * Put FlAG_ACTIVITY_NEW_TASK flag to output an activity show at a independent task
      */
-    public static void launchScreenInNewTask(Context ctx, Class<? extends Activity> activityClazz, FuncKitBundleBuilder... ups) {
+    public static void launchScreenInNewTask(Context ctx, Class<? extends Activity> activityClazz, FuncKitBundleBuilder... builders) {
         Bundle bundle = null;
-        if (ups != null && ups.length > 0 && ups[0] != null) {
-            bundle = ups[0].build();
+        if (builders != null && builders.length > 0 && builders[0] != null) {
+            bundle = builders[0].build();
         }
         launchScreenInNewTask(ctx, activityClazz, bundle);
     }
