@@ -22,11 +22,11 @@ public class FuncKitMD5Utils {
     private static void appendHexPair(byte bt, StringBuffer md5sb) {
         // The byte is promoted to int. Masking with 0xf0 before shifting keeps sign bits out, so
         // byte 0xFF becomes 'f','f'.
-        char hightBit = hexDigits[(bt & 0xf0) >> 4];
+        char highBit = hexDigits[(bt & 0xf0) >> 4];
         char lowBit = hexDigits[bt & 0xf];
         // With a null buffer, the digits are computed but nothing is appended.
         if (md5sb != null) {
-            md5sb.append(hightBit);
+            md5sb.append(highBit);
             md5sb.append(lowBit);
         }
     }
@@ -178,14 +178,14 @@ public class FuncKitMD5Utils {
     }
 
     /**
-     * Encodes n bytes starting at offset m. Capacity is 2n because each byte becomes two
-     * characters.
+     * Encodes length bytes starting at offset. Capacity is 2 * length because each byte becomes
+     * two characters.
      */
-    private static String bufferToHex(byte bytes[], int m, int n) {
-        StringBuffer stringbuffer = new StringBuffer(2 * n);
-        int k = m + n;
-        for (int l = m; l < k; l++) {
-            appendHexPair(bytes[l], stringbuffer);
+    private static String bufferToHex(byte bytes[], int offset, int length) {
+        StringBuffer stringbuffer = new StringBuffer(2 * length);
+        int end = offset + length;
+        for (int i = offset; i < end; i++) {
+            appendHexPair(bytes[i], stringbuffer);
         }
         return stringbuffer.toString();
     }
