@@ -34,7 +34,7 @@ public class EarthQuakeViewModel extends BaseViewModel<EarthQuake> {
     /**
      * Fixed local sample of seven entries with magnitudes from 0.5 to 10.4.
      */
-    private EarthQuake testDate() {
+    private EarthQuake testData() {
         List<EarthQuakeInfo> earthQuakeList = new ArrayList<>();
         earthQuakeList.add(EarthQuakeInfo.create(0.5f, "0.5级", "达摩县释迦摩尼空域", "E231.95°，N221.62°", "100千米", "2021年07月15日01:00:45", "108000公里"));
         earthQuakeList.add(EarthQuakeInfo.create(2.2f, "0.5级", "地府县七府阎罗殿", "E2311.95°，N1221.62°", "1000千米", "2021年07月15日01:00:45", "10800000公里"));

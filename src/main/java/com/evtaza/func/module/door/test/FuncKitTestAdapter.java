@@ -51,7 +51,7 @@ public class FuncKitTestAdapter extends BaseRecyclerAdapter<BaseViewBinder<FuncK
 
             // Row clicks are ignored.
             @Override
-            public void onViewClick(View view, FuncKitTestItem func) {
+            public void onViewClick(View view, FuncKitTestItem item) {
 
             }
 
