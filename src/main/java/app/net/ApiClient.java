@@ -1,10 +1,10 @@
 package app.net;
 
-import a.b.i0;
-import a.b.j0;
-
 import android.content.Context;
 import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.constants.AppConstants;
 import app.net.crypto.AesCrypt;
@@ -15,20 +15,19 @@ import app.net.interceptor.ResponseDecryptInterceptor;
 import app.util.AppInfoUtils;
 import app.util.NetworkUtil;
 
-import c.i.b.e_2;
-
+import com.google.gson.Gson;
 import com.melvetro.scompass.DFApp;
 import com.melvetro.scompass.utils.DeviceUtils;
-
-import j.c0;
-import j.f0;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.s;
-import m.x.a.g_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -36,7 +35,7 @@ public class ApiClient {
      * Passed, in seconds, to all three builder settings below.
      */
     private static final long TIMEOUT_SECONDS = 60;
-    private static f0 client;
+    private static OkHttpClient client;
     /**
      * Shared by every service. The maps are rebuilt on each call, so values such as the network
      * type are read fresh.
@@ -78,52 +77,52 @@ public class ApiClient {
      * Every service created here shares the single client cached by buildClient.
      */
     public static <T> T createService(Context context, Class<? extends T> serviceClass) {
-        f0 client = buildClient(context, defaultConfig);
-        e_2 converter = new e_2();
-        s retrofit = new s.b_2()
-                .c(AppConstants.ApiUrls.BASE_URL)
-                .j(client)
-                .b(m.y.a.a_2.g(converter))
-                .a(g_2.d())
-                .f();
-        return retrofit.g(serviceClass);
+        OkHttpClient client = buildClient(context, defaultConfig);
+        Gson gson = new Gson();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(AppConstants.ApiUrls.BASE_URL)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        return retrofit.create(serviceClass);
     }
 
-    @i0
-    private static f0 buildClient(Context context, RequestConfig config) {
+    @NonNull
+    private static OkHttpClient buildClient(Context context, RequestConfig config) {
         // The client is built only once. Later calls return it and ignore their own context and
         // config.
         if (client != null) {
             return client;
         }
-        f0.b_2 builder = new f0.b_2();
-        builder.i(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .C(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .I(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // Interceptors are added in this order: headers, request encryption, then response
         // decryption.
-        builder.a(createHeaderInterceptor(context, config));
-        builder.a(new RequestEncryptInterceptor());
-        builder.a(createSignInterceptor(config));
+        builder.addInterceptor(createHeaderInterceptor(context, config));
+        builder.addInterceptor(new RequestEncryptInterceptor());
+        builder.addInterceptor(createSignInterceptor(config));
 
-        // An Exception from SslUtils or builder.H is logged, and the client is then built without
-        // this SSL setup. An AssertionError is an Error, so it passes through.
+        // An Exception from SslUtils or builder.sslSocketFactory is logged, and the client is then
+        // built without this SSL setup. An AssertionError is an Error, so it passes through.
         try {
             SslUtils.SslConfig sslConfig = SslUtils.createDefault();
-            builder.H(sslConfig.socketFactory, sslConfig.trustManager);
+            builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        client = builder.d();
+        client = builder.build();
         return client;
     }
 
-    private static c0 createHeaderInterceptor(Context context, RequestConfig config) {
+    private static Interceptor createHeaderInterceptor(Context context, RequestConfig config) {
         return new DefaultRequestInterceptor(context, config);
     }
 
-    private static c0 createSignInterceptor(RequestConfig config) {
+    private static Interceptor createSignInterceptor(RequestConfig config) {
         return new ResponseDecryptInterceptor(config);
     }
 
@@ -133,10 +132,10 @@ public class ApiClient {
             return 200;
         }
 
-        @j0
+        @Nullable
         public abstract Map<String, String> getCommonParams();
 
-        @j0
+        @Nullable
         public abstract Map<String, String> getHeaders();
 
         public abstract byte[] encode(String words);
