@@ -64,15 +64,15 @@ public class LevelView extends View {
                 attrs, R.styleable.LevelView, defStyle, 0
         );
 
-        ringColor = a.getColor(2, ringColor);
-        fillColor = a.getColor(0, fillColor);
-        outlineColor = a.getColor(7, outlineColor);
-        guideColor = a.getColor(5, guideColor);
-        rangeAngle = a.getDimension(8, rangeAngle);
-        bubbleRadius = a.getDimension(1, bubbleRadius);
-        outlineStrokeWidth = a.getDimension(6, outlineStrokeWidth);
-        ringStrokeWidth = a.getDimension(4, ringStrokeWidth);
-        borderWidth = a.getDimension(3, borderWidth);
+        ringColor = a.getColor(R.styleable.LevelView_lvCircleColor, ringColor);
+        fillColor = a.getColor(R.styleable.LevelView_lvBubbleColor, fillColor);
+        outlineColor = a.getColor(R.styleable.LevelView_lvOutlineColor, outlineColor);
+        guideColor = a.getColor(R.styleable.LevelView_lvGuideColor, guideColor);
+        rangeAngle = a.getDimension(R.styleable.LevelView_lvRangeRadius, rangeAngle);
+        bubbleRadius = a.getDimension(R.styleable.LevelView_lvBubbleRadius, bubbleRadius);
+        outlineStrokeWidth = a.getDimension(R.styleable.LevelView_lvLineWidth, outlineStrokeWidth);
+        ringStrokeWidth = a.getDimension(R.styleable.LevelView_lvCircleStrokeWidth, ringStrokeWidth);
+        borderWidth = a.getDimension(R.styleable.LevelView_lvCircleFrameWidth, borderWidth);
 
         // Every attribute is read before recycling, since the TypedArray must not be used
         // afterwards. A missing attribute keeps the field's current value, 0 here.

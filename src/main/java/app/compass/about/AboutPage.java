@@ -109,11 +109,10 @@ public class AboutPage {
 
         // item1 版本号
         InfoItem versionItem =
-                new InfoItem("version",
+                new InfoItem(TAG_VERSION,
                         "检查版本",
                         "",
                         version, true, true);
-        // The tag literal "version" must equal TAG_VERSION, or the switch below never matches it.
         // Items appear in the order they are added.
         menus.add(versionItem);
 
@@ -160,8 +159,8 @@ public class AboutPage {
                             url2 = AppConstants.Urls.USER_PROTOCOL_URL_TEST;
                         }
                         BundleBuilder bundle2 = BundleBuilder.create()
-                                .putString("URL", url2)
-                                .putString("Title", "用户协议");
+                                .putString(WebViewFragment.KEY_URL, url2)
+                                .putString(WebViewFragment.KEY_TITLE, "用户协议");
                         WebViewActivity.start(DFApp.appContext, WebViewFragment.class, bundle2.getBundle());
                         break;
 
@@ -171,8 +170,8 @@ public class AboutPage {
                             url3 = AppConstants.Urls.PRIVACY_URL_TEST;
                         }
                         BundleBuilder bundle3 = BundleBuilder.create()
-                                .putString("URL", url3)
-                                .putString("Title", "隐私政策");
+                                .putString(WebViewFragment.KEY_URL, url3)
+                                .putString(WebViewFragment.KEY_TITLE, "隐私政策");
                         WebViewActivity.start(DFApp.appContext, WebViewFragment.class, bundle3.getBundle());
 
                         break;

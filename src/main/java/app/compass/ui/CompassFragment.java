@@ -21,11 +21,13 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -813,12 +815,11 @@ public class CompassFragment extends BaseLoadingFragment implements
                 Window window = getActivity().getWindow();
                 if (CompassFragment.this.keepScreenOn) {
                     CompassFragment.this.lightText.setBackgroundResource(R.drawable.home_light_selected);
-                    // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-                    window.addFlags(128);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     return;
                 }
                 CompassFragment.this.lightText.setBackgroundResource(R.drawable.home_light_normal);
-                window.clearFlags(128);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
         if (locked) {
@@ -849,8 +850,7 @@ public class CompassFragment extends BaseLoadingFragment implements
         problemSymbol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // "gps" is the value of LocationManager.GPS_PROVIDER.
-                if (CompassFragment.this.locationManager != null && !CompassFragment.this.locationManager.isProviderEnabled("gps")) {
+                if (CompassFragment.this.locationManager != null && !CompassFragment.this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     ToastUtil.show(R.string.gps);
                 } else {
                     ToastUtil.show(R.string.problem_symbol);
@@ -937,15 +937,15 @@ public class CompassFragment extends BaseLoadingFragment implements
         if (this.calibrationLayout == null || this.calibrationIcon == null || this.calibrationHitText == null) {
             return;
         }
-        // 0 is View.VISIBLE; any accuracy change first fades a visible prompt out.
-        if (this.calibrationLayout.getVisibility() == 0) {
+        // Any accuracy change first fades a visible prompt out.
+        if (this.calibrationLayout.getVisibility() == View.VISIBLE) {
             this.calibrationIcon.clearAnimation();
             this.calibrationIcon.startAnimation(this.fadeOutAnimation);
         }
-        // Accuracy 0 is SENSOR_STATUS_UNRELIABLE. It forces the red calibration prompt and turns
+        // An unreliable accuracy forces the red calibration prompt and turns
         // off the field-strength prompt logic until a later accuracy callback sets warningEnabled
         // back to true. This callback fires for every sensor registered to this fragment.
-        if (accuracy == 0) {
+        if (accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) {
             warningEnabled = false;
             if (this.calibrationLayout.getVisibility() == View.GONE) {
                 this.calibrationIcon.clearAnimation();
@@ -1009,12 +1009,11 @@ public class CompassFragment extends BaseLoadingFragment implements
             this.usesAccelFallback = true;
         }
         if (accelerometer != null) {
-            // Delay 1 is SENSOR_DELAY_GAME. The pressure sensor below uses 3, SENSOR_DELAY_NORMAL.
-            sensorManager.registerListener(this, accelerometer, 1);
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         }
 
         if (this.pressureSensor != null) {
-            sensorManager.registerListener(this, pressureSensor, 3);
+            sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
         // 初始化动画
@@ -1283,8 +1282,8 @@ public class CompassFragment extends BaseLoadingFragment implements
         @Override
         @SuppressLint("MissingPermission")
         public void onStatusChanged(String s, int i, Bundle bundle) {
-            // Status 0 is OUT_OF_SERVICE; any other status re-reads the last known fix.
-            if (i != 0) {
+            // Any status but OUT_OF_SERVICE re-reads the last known fix.
+            if (i != LocationProvider.OUT_OF_SERVICE) {
                 Location loc = locationManager.getLastKnownLocation(provider);
                 updateLocationInfo(loc);
             }}

@@ -45,7 +45,7 @@ class MeFragment: BaseLoadingFragment() {
                 startActivity(intent)
             } catch (e: Exception) {
                 // Fall back to the general settings screen when the app details page can't be opened
-                val intent = Intent("android.settings.SETTINGS")
+                val intent = Intent(Settings.ACTION_SETTINGS)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(intent)
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -73,10 +74,10 @@ public interface ILocationService extends IInterface {
                     sendCommand(cmd, data1);
                     reply.writeNoException();
                     // Writes the bundle back after the call so that changes made by sendCommand
-                    // reach the caller; flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
+                    // reach the caller.
                     if (data1 != null) {
                         reply.writeInt(1);
-                        data1.writeToParcel(reply, 1);
+                        data1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }

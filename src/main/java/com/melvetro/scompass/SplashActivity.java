@@ -92,8 +92,8 @@ public class SplashActivity extends BaseActivity {
                         url = AppConstants.Urls.PRIVACY_URL_ALT;
                     }
                     BundleBuilder builder = BundleBuilder.create()
-                            .putString("URL", url)
-                            .putString("Title", "隐私政策");
+                            .putString(WebViewFragment.KEY_URL, url)
+                            .putString(WebViewFragment.KEY_TITLE, "隐私政策");
                     WebViewActivity.start(SplashActivity.this, WebViewFragment.class, builder.getBundle());
                 }
 
@@ -104,8 +104,8 @@ public class SplashActivity extends BaseActivity {
                         url = AppConstants.Urls.USER_AGREEMENT_URL_ALT;
                     }
                     BundleBuilder builder = BundleBuilder.create()
-                            .putString("URL", url)
-                            .putString("Title", "用户协议");
+                            .putString(WebViewFragment.KEY_URL, url)
+                            .putString(WebViewFragment.KEY_TITLE, "用户协议");
                     WebViewActivity.start(SplashActivity.this, WebViewFragment.class, builder.getBundle());
                 }
 

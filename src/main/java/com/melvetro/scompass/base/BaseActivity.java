@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.util.StatusBarUtil;
 
@@ -152,7 +153,7 @@ public abstract class BaseActivity extends SupportActivity {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastCompat.makeText(DFApp.appContext, message, 0).show();
+                    ToastCompat.makeText(DFApp.appContext, message, Toast.LENGTH_SHORT).show();
                 }
             });
         }

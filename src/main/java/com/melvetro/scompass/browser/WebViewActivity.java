@@ -21,13 +21,13 @@ public class WebViewActivity extends FragmentContainerActivity implements INoPro
     }
 
     /**
-     * The fragment class and its extras go in the launch bundle under "param_fragment_class" and
-     * "param_fragment_extras", so anything reading that bundle must use these same keys.
+     * The fragment class and its extras go in the launch bundle under PARAM_FRAGMENT_CLASS and
+     * PARAM_FRAGMENT_EXTRAS, the keys FragmentContainerActivity reads.
      */
     public static void start(Context context, Class<? extends BaseLoadingFragment> fragment, boolean redhotLike, Bundle fragmentExtras) {
         ActivityLauncher.startActivityWithParams(context, WebViewActivity.class, redhotLike, BundleBuilder.create()
-                .putSerializable("param_fragment_class", fragment)
-                .putBundle("param_fragment_extras", fragmentExtras));
+                .putSerializable(PARAM_FRAGMENT_CLASS, fragment)
+                .putBundle(PARAM_FRAGMENT_EXTRAS, fragmentExtras));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -181,11 +182,11 @@ public class CheckSensorActivity extends BaseActivity {
         try {
             Intent localIntent = new Intent();
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", DFApp.appContext.getPackageName(), null));
             startActivity(localIntent);
         } catch (Exception localException) {
-            Intent localIntent = new Intent("android.settings.SETTINGS");
+            Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(localIntent);
         }

@@ -73,8 +73,8 @@ public class HomeTabLayout extends LinearLayout {
             item.imageView = iconView;
             item.textView = textView;
             // Width 0 with weight 1 shares the row evenly; for example, four tabs take a quarter
-            // each. -1 is MATCH_PARENT height.
-            LayoutParams params = new LayoutParams(0, -1);
+            // each.
+            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT);
             params.weight = 1;
             params.gravity = Gravity.CENTER;
             addView(view, params);

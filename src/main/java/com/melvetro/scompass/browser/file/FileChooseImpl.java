@@ -88,11 +88,11 @@ public class FileChooseImpl implements ResultCallback<ValueCallback<Uri[]>>, Lif
         File sd = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File imageFile = new File(sd, createImageFileName());
         cameraUri = Uri.fromFile(imageFile);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraUri = FileProvider.getUriForFile(context, ProviderAuthority.getProviderAuthority(DFApp.appContext), imageFile);
         }
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.grantUriPermission(context.getPackageName(), cameraUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
