@@ -10,6 +10,6 @@ public class DensityUtils {
     }
     public static float px2dp(int px) {
         float scale = DFApp.appContext.getResources().getDisplayMetrics().density;
-        return (int)((float)px/(float)scale+0.5f);
+        return (int)(px/scale+0.5f);
     }
 }

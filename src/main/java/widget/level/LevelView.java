@@ -237,12 +237,10 @@ public class LevelView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int rcolor = outlineColor;
-
         // Colors are reapplied on every draw, so later changes to fillColor or outlineColor show
         // on the next frame.
         fillPaint.setColor(fillColor);
-        outlinePaint.setColor(rcolor);
+        outlinePaint.setColor(outlineColor);
 
         drawBubble(canvas);
     }

@@ -393,9 +393,9 @@ public class CompassFragment extends BaseLoadingFragment implements
                             // so the drawn dial turns against the device. normalizeDegrees later
                             // maps -90 to 270.
                             if (style == 1) {
-                                rotation = (heading * 1f);
+                                rotation = heading;
                             } else {
-                                rotation = (heading * -1F);
+                                rotation = -heading;
                             }
                             updateDirectionText(heading);
                             lastUpdateTime = now;
@@ -488,7 +488,6 @@ public class CompassFragment extends BaseLoadingFragment implements
                         break;
                     }
                     if (!locked) {
-                        float newRoll;
                         float roll;
                         float[] R = new float[9];
                         float[] orientation = new float[3];
@@ -504,12 +503,11 @@ public class CompassFragment extends BaseLoadingFragment implements
 
                         long now = System.currentTimeMillis();
                         if (Math.abs(roll - heading) > 1 && now - lastUpdateTime > 100) {
-                            newRoll = roll;
-                            heading = newRoll;
+                            heading = roll;
                             if (this.style == 1) {
-                                rotation = (heading * 1f);
+                                rotation = heading;
                             } else {
-                                rotation = (heading * -1f);
+                                rotation = -heading;
                             }
                             updateDirectionText(heading);
                             lastUpdateTime = now;
@@ -810,8 +808,7 @@ public class CompassFragment extends BaseLoadingFragment implements
         this.lightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CompassFragment compassFragment = CompassFragment.this;
-                compassFragment.keepScreenOn = !compassFragment.keepScreenOn;
+                keepScreenOn = !keepScreenOn;
                 Window window = getActivity().getWindow();
                 if (CompassFragment.this.keepScreenOn) {
                     CompassFragment.this.lightText.setBackgroundResource(R.drawable.home_light_selected);
@@ -833,12 +830,10 @@ public class CompassFragment extends BaseLoadingFragment implements
             @Override
             public void onClick(View view) {
 
-                CompassFragment compassFragment = CompassFragment.this;
                 // While locked, onSensorChanged ignores heading updates; the needle still settles
                 // on the last target.
-                boolean z = !compassFragment.locked;
-                compassFragment.locked = z;
-                if (z) {
+                locked = !locked;
+                if (locked) {
                     CompassFragment.this.lockingText.setText(ResourceUtil.getString(R.string.un_locking));
                     CompassFragment.this.lockingText.setBackgroundResource(R.drawable.home_light_selected);
                     return;
@@ -1056,8 +1051,7 @@ public class CompassFragment extends BaseLoadingFragment implements
                     @Override
                     public void onClick(View v) {
                         addressText.setOnClickListener(null);
-                        boolean isRequested = true;
-                        MmkvStore.putBoolean(AppConstants.PrefKeys.LOCATION_REQUESTED, isRequested);
+                        MmkvStore.putBoolean(AppConstants.PrefKeys.LOCATION_REQUESTED, true);
                         NoticeDialog.showNotice(getChildFragmentManager(), new NoticeDialog.NoticeListener() {
                             @Override
                             public void onConfirm() {
@@ -1121,7 +1115,6 @@ public class CompassFragment extends BaseLoadingFragment implements
         hasPressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE) != null;
         // One decimal place, e.g. 898.66 becomes "898.7".
         this.decimalFormat = new DecimalFormat("0.0");
-        this.decimalFormat.getRoundingMode();
 
         this.levelListener = new SensorListener() {
             @Override
