@@ -26,10 +26,10 @@ public class MmkvStore {
     }
 
     /**
-     * A null store returns j2 unchanged; the shorter getLong overloads all end here.
+     * A null store returns defaultValue unchanged; the shorter getLong overloads all end here.
      */
-    public static long getLong(MMKV mmkv, String str, long j2) {
-        return mmkv != null ? mmkv.getLong(str, j2) : j2;
+    public static long getLong(MMKV mmkv, String str, long defaultValue) {
+        return mmkv != null ? mmkv.getLong(str, defaultValue) : defaultValue;
     }
 
     public static MMKV getDefaultStore() {
@@ -69,17 +69,17 @@ public class MmkvStore {
         MMKV.initialize(application);
     }
 
-    public static void putBoolean(MMKV mmkv, String str, boolean z) {
+    public static void putBoolean(MMKV mmkv, String str, boolean value) {
         if (mmkv != null) {
-            mmkv.putBoolean(str, z);
+            mmkv.putBoolean(str, value);
         }
     }
 
     /**
      * Overloads without a store all use getDefaultStore, the store named "main".
      */
-    public static void putBoolean(String str, boolean z) {
-        putBoolean(getDefaultStore(), str, z);
+    public static void putBoolean(String str, boolean value) {
+        putBoolean(getDefaultStore(), str, value);
     }
 
     /**
@@ -89,80 +89,80 @@ public class MmkvStore {
         return getBoolean(mmkv, str, false);
     }
 
-    public static boolean getBoolean(MMKV mmkv, String str, boolean z) {
-        return mmkv != null ? mmkv.getBoolean(str, z) : z;
+    public static boolean getBoolean(MMKV mmkv, String str, boolean defaultValue) {
+        return mmkv != null ? mmkv.getBoolean(str, defaultValue) : defaultValue;
     }
 
     public static boolean getBoolean(String str) {
         return getBoolean(getDefaultStore(), str);
     }
 
-    public static boolean getBoolean(String str, boolean z) {
-        return getBoolean(getDefaultStore(), str, z);
+    public static boolean getBoolean(String str, boolean defaultValue) {
+        return getBoolean(getDefaultStore(), str, defaultValue);
     }
 
     public static byte[] getBytes(MMKV mmkv, String str) {
         return getBytes(mmkv, str, (byte[]) null);
     }
 
-    public static byte[] getBytes(MMKV mmkv, String str, byte[] bArr) {
-        return mmkv != null ? mmkv.decodeBytes(str, bArr) : bArr;
+    public static byte[] getBytes(MMKV mmkv, String str, byte[] defaultValue) {
+        return mmkv != null ? mmkv.decodeBytes(str, defaultValue) : defaultValue;
     }
 
     public static byte[] getBytes(String str) {
         return getBytes(getDefaultStore(), str);
     }
 
-    public static byte[] getBytes(String str, byte[] bArr) {
-        return getBytes(getDefaultStore(), str, bArr);
+    public static byte[] getBytes(String str, byte[] defaultValue) {
+        return getBytes(getDefaultStore(), str, defaultValue);
     }
 
     public static double getDouble(MMKV mmkv, String str) {
         return getDouble(mmkv, str, 0.0d);
     }
 
-    public static double getDouble(MMKV mmkv, String str, double d2) {
-        return mmkv != null ? mmkv.decodeDouble(str, d2) : d2;
+    public static double getDouble(MMKV mmkv, String str, double defaultValue) {
+        return mmkv != null ? mmkv.decodeDouble(str, defaultValue) : defaultValue;
     }
 
     public static double getDouble(String str) {
         return getDouble(getDefaultStore(), str);
     }
 
-    public static double getDouble(String str, double d2) {
-        return getDouble(getDefaultStore(), str, d2);
+    public static double getDouble(String str, double defaultValue) {
+        return getDouble(getDefaultStore(), str, defaultValue);
     }
 
     public static float getFloat(MMKV mmkv, String str) {
         return getFloat(mmkv, str, 0.0f);
     }
 
-    public static float getFloat(MMKV mmkv, String str, float f2) {
-        return mmkv != null ? mmkv.getFloat(str, f2) : f2;
+    public static float getFloat(MMKV mmkv, String str, float defaultValue) {
+        return mmkv != null ? mmkv.getFloat(str, defaultValue) : defaultValue;
     }
 
     public static float getFloat(String str) {
         return getFloat(getDefaultStore(), str);
     }
 
-    public static float getFloat(String str, float f2) {
-        return getFloat(getDefaultStore(), str, f2);
+    public static float getFloat(String str, float defaultValue) {
+        return getFloat(getDefaultStore(), str, defaultValue);
     }
 
     public static int getInt(MMKV mmkv, String str) {
         return getInt(mmkv, str, 0);
     }
 
-    public static int getInt(MMKV mmkv, String str, int i2) {
-        return mmkv != null ? mmkv.getInt(str, i2) : i2;
+    public static int getInt(MMKV mmkv, String str, int defaultValue) {
+        return mmkv != null ? mmkv.getInt(str, defaultValue) : defaultValue;
     }
 
     public static int getInt(String str) {
         return getInt(getDefaultStore(), str);
     }
 
-    public static int getInt(String str, int i2) {
-        return getInt(getDefaultStore(), str, i2);
+    public static int getInt(String str, int defaultValue) {
+        return getInt(getDefaultStore(), str, defaultValue);
     }
 
     public static long getLong(MMKV mmkv, String str) {
@@ -173,8 +173,8 @@ public class MmkvStore {
         return getLong(getDefaultStore(), str);
     }
 
-    public static long getLong(String str, long j2) {
-        return getLong(getDefaultStore(), str, j2);
+    public static long getLong(String str, long defaultValue) {
+        return getLong(getDefaultStore(), str, defaultValue);
     }
 
     /**
@@ -195,16 +195,16 @@ public class MmkvStore {
         return getString(mmkv, str, (String) null);
     }
 
-    public static String getString(MMKV mmkv, String str, String str2) {
-        return mmkv != null ? mmkv.getString(str, str2) : str2;
+    public static String getString(MMKV mmkv, String str, String defaultValue) {
+        return mmkv != null ? mmkv.getString(str, defaultValue) : defaultValue;
     }
 
     public static String getString(String str) {
         return getString(getDefaultStore(), str);
     }
 
-    public static String getString(String str, String str2) {
-        return getString(getDefaultStore(), str, str2);
+    public static String getString(String str, String defaultValue) {
+        return getString(getDefaultStore(), str, defaultValue);
     }
 
     public static Set<String> getStringSet(MMKV mmkv, String str) {
@@ -223,33 +223,33 @@ public class MmkvStore {
         return getStringSet(getDefaultStore(), str, set);
     }
 
-    public static void putBytes(MMKV mmkv, String str, byte[] bArr) {
+    public static void putBytes(MMKV mmkv, String str, byte[] value) {
         if (mmkv != null) {
-            mmkv.encode(str, bArr);
+            mmkv.encode(str, value);
         }
     }
 
-    public static void putDouble(MMKV mmkv, String str, double d2) {
+    public static void putDouble(MMKV mmkv, String str, double value) {
         if (mmkv != null) {
-            mmkv.encode(str, d2);
+            mmkv.encode(str, value);
         }
     }
 
-    public static void putFloat(MMKV mmkv, String str, float f2) {
+    public static void putFloat(MMKV mmkv, String str, float value) {
         if (mmkv != null) {
-            mmkv.putFloat(str, f2);
+            mmkv.putFloat(str, value);
         }
     }
 
-    public static void putInt(MMKV mmkv, String str, int i2) {
+    public static void putInt(MMKV mmkv, String str, int value) {
         if (mmkv != null) {
-            mmkv.putInt(str, i2);
+            mmkv.putInt(str, value);
         }
     }
 
-    public static void putLong(MMKV mmkv, String str, long j2) {
+    public static void putLong(MMKV mmkv, String str, long value) {
         if (mmkv != null) {
-            mmkv.putLong(str, j2);
+            mmkv.putLong(str, value);
         }
     }
 
@@ -259,9 +259,9 @@ public class MmkvStore {
         }
     }
 
-    public static void putString(MMKV mmkv, String str, String str2) {
+    public static void putString(MMKV mmkv, String str, String value) {
         if (mmkv != null) {
-            mmkv.putString(str, str2);
+            mmkv.putString(str, value);
         }
     }
 
@@ -271,32 +271,32 @@ public class MmkvStore {
         }
     }
 
-    public static void putBytes(String str, byte[] bArr) {
-        putBytes(getDefaultStore(), str, bArr);
+    public static void putBytes(String str, byte[] value) {
+        putBytes(getDefaultStore(), str, value);
     }
 
-    public static void putDouble(String str, double d2) {
-        putDouble(getDefaultStore(), str, d2);
+    public static void putDouble(String str, double value) {
+        putDouble(getDefaultStore(), str, value);
     }
 
-    public static void putFloat(String str, float f2) {
-        putFloat(getDefaultStore(), str, f2);
+    public static void putFloat(String str, float value) {
+        putFloat(getDefaultStore(), str, value);
     }
 
-    public static void putInt(String str, int i2) {
-        putInt(getDefaultStore(), str, i2);
+    public static void putInt(String str, int value) {
+        putInt(getDefaultStore(), str, value);
     }
 
-    public static void putLong(String str, long j2) {
-        putLong(getDefaultStore(), str, j2);
+    public static void putLong(String str, long value) {
+        putLong(getDefaultStore(), str, value);
     }
 
     public static void putParcelable(String str, Parcelable parcelable) {
         putParcelable(getDefaultStore(), str, parcelable);
     }
 
-    public static void putString(String str, String str2) {
-        putString(getDefaultStore(), str, str2);
+    public static void putString(String str, String value) {
+        putString(getDefaultStore(), str, value);
     }
 
     public static void putStringSet(String str, Set<String> set) {
