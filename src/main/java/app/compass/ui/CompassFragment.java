@@ -261,30 +261,30 @@ public class CompassFragment extends BaseLoadingFragment implements
                     province = aMapLocation.getProvince();
                     city = aMapLocation.getCity();
                     if (!StringUtils.isBlankOrNull(province) && !StringUtils.isBlankOrNull(city)) {
-                        String s = AltitudeLookup.altitudeOf(province, city);
-                        if (!StringUtils.isBlankOrNull(s)) {
+                        String cityAltitude = AltitudeLookup.altitudeOf(province, city);
+                        if (!StringUtils.isBlankOrNull(cityAltitude)) {
                             problemSymbol.setVisibility(View.GONE);
                             if (diskView != null) {
                                 // When the progress disk exists, altitude goes to its left
                                 // progress, truncated to whole metres ("45.8" gives 45); the
                                 // altitude text and pressure estimate are skipped.
-                                diskView.setProgressLeft((int) Float.parseFloat(s.trim()));
+                                diskView.setProgressLeft((int) Float.parseFloat(cityAltitude.trim()));
                             } else {
-                                altitudeText.setText(String.format("%sm", s));
+                                altitudeText.setText(String.format("%sm", cityAltitude));
                                 try {
-                                    double aDouble = Double.parseDouble(s);
+                                    double altitudeMetres = Double.parseDouble(cityAltitude);
                                     if (!hasPressureSensor) {
-                                        if (aDouble > 0) {
+                                        if (altitudeMetres > 0) {
                                             // Estimates pressure from altitude when there is no
                                             // pressure sensor: p = 101325 * (1 - h/44300)^5.256
                                             // Pa, divided by 100 for hPa. For h = 1000 m, the base
                                             // is 0.97743 and the power is about 0.8869, giving
                                             // 89866 Pa, shown as "898.7hPa". Altitudes of zero or
                                             // below leave the pressure text unchanged.
-                                            double v1 = 1 - (aDouble / 44300);
-                                            double v2 = Math.pow(v1, 5.256);
-                                            double altitude = 101325 * v2;
-                                            pressureText.setText(String.format("%shPa", decimalFormat.format(altitude / 100)));
+                                            double base = 1 - (altitudeMetres / 44300);
+                                            double power = Math.pow(base, 5.256);
+                                            double pressure = 101325 * power;
+                                            pressureText.setText(String.format("%shPa", decimalFormat.format(pressure / 100)));
                                         }
                                     }
                                 } catch (Exception e) {
@@ -305,13 +305,13 @@ public class CompassFragment extends BaseLoadingFragment implements
                                 }
                                 showCoordinates(latitude, longitude);
                                 //海拔
-                                double aDouble1 = aMapLocation.getAltitude();
+                                double altitudeMetres = aMapLocation.getAltitude();
                                 if (!hasPressureSensor) {
-                                    if (aDouble1 > 0) {
-                                        double v1 = 1 - (aDouble1 / 44300);
-                                        double v2 = Math.pow(v1, 5.256);
-                                        double altitude = 101325 * v2;
-                                        pressureText.setText(String.format("%shPa", decimalFormat.format(altitude / 100)));
+                                    if (altitudeMetres > 0) {
+                                        double base = 1 - (altitudeMetres / 44300);
+                                        double power = Math.pow(base, 5.256);
+                                        double pressure = 101325 * power;
+                                        pressureText.setText(String.format("%shPa", decimalFormat.format(pressure / 100)));
                                     }
                                 }
                             }
@@ -416,13 +416,13 @@ public class CompassFragment extends BaseLoadingFragment implements
 
                             // Total field strength is the length of the magnetometer vector: (30,
                             // 0, -40) gives 50 μT, which falls in the normal band.
-                            double sqrt = Math.sqrt(this.geomagneticValues[0] * this.geomagneticValues[0] + this.geomagneticValues[1] * this.geomagneticValues[1] + this.geomagneticValues[2] * this.geomagneticValues[2]);
-                            int ceil = (int) Math.rint(sqrt);
+                            double fieldStrength = Math.sqrt(this.geomagneticValues[0] * this.geomagneticValues[0] + this.geomagneticValues[1] * this.geomagneticValues[1] + this.geomagneticValues[2] * this.geomagneticValues[2]);
+                            int roundedStrength = (int) Math.rint(fieldStrength);
                             // Field-strength bands from the rounded magnitude in μT. Below 10 or
                             // above 90 is bad (red, calibration prompt shown). 20 to 70 inclusive
                             // is normal (prompt fades out). 10–19 and 71–90 are fair (amber
                             // prompt).
-                            if (ceil > 90 || ceil < 10) {
+                            if (roundedStrength > 90 || roundedStrength < 10) {
                                 //数据恶劣的颜色值
                                 this.magneticLabel.setTextColor(Color.parseColor("#ec5658"));
                                 this.magneticValueText.setTextColor(Color.parseColor("#ec5658"));
@@ -435,7 +435,7 @@ public class CompassFragment extends BaseLoadingFragment implements
                                     }
                                     this.calibrationHitText.setTextColor(Color.parseColor("#ec5658"));
                                 }
-                            } else if (ceil <= 70 && ceil >= 20) {
+                            } else if (roundedStrength <= 70 && roundedStrength >= 20) {
                                 //数据充足就隐藏
                                 if (this.warningEnabled && this.calibrationLayout.getVisibility() == View.VISIBLE) {
 
@@ -458,14 +458,14 @@ public class CompassFragment extends BaseLoadingFragment implements
                             // The disk shows the field strength rounded to whole μT; without it
                             // the label colours repeat the bands above.
                             if (this.diskView != null) {
-                                int rint = Math.round((float) sqrt);
-                                this.diskView.setProgressRight(rint);
+                                int progress = Math.round((float) fieldStrength);
+                                this.diskView.setProgressRight(progress);
                             } else {
                                 //数据恶劣的颜色值
-                                if (ceil > 90 || ceil < 10) {
+                                if (roundedStrength > 90 || roundedStrength < 10) {
                                     this.magneticLabel.setTextColor(Color.parseColor("#ec5658"));
                                     this.magneticValueText.setTextColor(Color.parseColor("#ec5658"));
-                                } else if (ceil <= 70 && ceil >= 20) {
+                                } else if (roundedStrength <= 70 && roundedStrength >= 20) {
                                     //数据正常
                                     this.magneticLabel.setTextColor(Color.parseColor("#ffffff"));
                                     this.magneticValueText.setTextColor(Color.parseColor("#ffffff"));
@@ -473,7 +473,7 @@ public class CompassFragment extends BaseLoadingFragment implements
                                     this.magneticLabel.setTextColor(Color.parseColor("#ecb00d"));
                                     this.magneticValueText.setTextColor(Color.parseColor("#ecb00d"));
                                 }
-                                this.magneticValueText.setText(String.format("%s\u03bcT", Double.valueOf(Math.rint(sqrt))));
+                                this.magneticValueText.setText(String.format("%s\u03bcT", Double.valueOf(Math.rint(fieldStrength))));
                             }
 
                         } catch (Exception e) {
@@ -488,22 +488,22 @@ public class CompassFragment extends BaseLoadingFragment implements
                         break;
                     }
                     if (!locked) {
-                        float roll;
-                        float[] R = new float[9];
+                        float azimuth;
+                        float[] matrix = new float[9];
                         float[] orientation = new float[3];
                         // Uses the latest stored accelerometer and magnetometer arrays; the
                         // inclination matrix is not needed here.
-                        SensorManager.getRotationMatrix(R, null, accelValues, geomagneticValues);
-                        SensorManager.getOrientation(R, orientation);
+                        SensorManager.getRotationMatrix(matrix, null, accelValues, geomagneticValues);
+                        SensorManager.getOrientation(matrix, orientation);
                         // orientation contains: azimuth, pitch and roll
-                        roll = (float) Math.toDegrees(orientation[0]);
-                        if (roll < 0) {
-                            roll = 360 + roll;
+                        azimuth = (float) Math.toDegrees(orientation[0]);
+                        if (azimuth < 0) {
+                            azimuth = 360 + azimuth;
                         }
 
                         long now = System.currentTimeMillis();
-                        if (Math.abs(roll - heading) > 1 && now - lastUpdateTime > 100) {
-                            heading = roll;
+                        if (Math.abs(azimuth - heading) > 1 && now - lastUpdateTime > 100) {
+                            heading = azimuth;
                             if (this.style == 1) {
                                 rotation = heading;
                             } else {
@@ -647,10 +647,10 @@ public class CompassFragment extends BaseLoadingFragment implements
                     altitudeText.setText(String.format("%dm", roundedAltitude));
                     if (!hasPressureSensor) {
                         if (altitude > 0) {
-                            double v1 = 1 - (altitude / 44300);
-                            double v2 = Math.pow(v1, 5.256);
-                            double altitude = 101325 * v2;
-                            pressureText.setText(String.format("%shPa", decimalFormat.format(altitude / 100)));
+                            double base = 1 - (altitude / 44300);
+                            double power = Math.pow(base, 5.256);
+                            double pressure = 101325 * power;
+                            pressureText.setText(String.format("%shPa", decimalFormat.format(pressure / 100)));
                         }
                     }
 
@@ -1274,9 +1274,9 @@ public class CompassFragment extends BaseLoadingFragment implements
         @Override public void onProviderEnabled(String s) {}
         @Override
         @SuppressLint("MissingPermission")
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String s, int status, Bundle bundle) {
             // Any status but OUT_OF_SERVICE re-reads the last known fix.
-            if (i != LocationProvider.OUT_OF_SERVICE) {
+            if (status != LocationProvider.OUT_OF_SERVICE) {
                 Location loc = locationManager.getLastKnownLocation(provider);
                 updateLocationInfo(loc);
             }}
