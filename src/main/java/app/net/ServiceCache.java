@@ -17,10 +17,10 @@ public class ServiceCache {
         Object service = services.get(serviceClass);
 
         if (service == null) {
-            Object t = ApiClient.createService(context, serviceClass);
-            services.put(serviceClass, t);
+            Object created = ApiClient.createService(context, serviceClass);
+            services.put(serviceClass, created);
 
-            return (T) t;
+            return (T) created;
         } else {
             return (T) service;
         }

@@ -117,10 +117,10 @@ public class StringUtils {
 	/**
 	 * 去除字符串中所有指定字符
 	 * @param sourceStr 字符串
-	 * @param belSource 被去除的字符
+	 * @param target 被去除的字符
 	 * @return 去除字符后得到的新字符串
 	 */
-	public static String removeChar(String sourceStr, char belSource) {
+	public static String removeChar(String sourceStr, char target) {
 		if (sourceStr == null) {
 			return null;
 		}
@@ -128,7 +128,7 @@ public class StringUtils {
 		tmp.append(sourceStr);
 		// Walking backwards means a deletion only shifts characters already checked.
 		for (int index = tmp.length() - 1; index >= 0; index--) {
-			if (belSource == tmp.charAt(index)) {
+			if (target == tmp.charAt(index)) {
 				tmp.deleteCharAt(index);
 			}
 		}
@@ -211,13 +211,13 @@ public class StringUtils {
 	/**
 	 * 判断字符串是否以预定字符串结尾
 	 * @param sourceStr 源字符串 
-	 * @param belSource 传入的字符关键字
+	 * @param suffix 传入的字符关键字
 	 * @return 是否以指定关键字结尾（true:是以传入指定关键字结尾  false:不是以传入指定关键字结尾）
 	 */
-	public static boolean endsWithIgnoreCase(String sourceStr, String belSource) {
+	public static boolean endsWithIgnoreCase(String sourceStr, String suffix) {
 		sourceStr = sourceStr.toLowerCase();
-		belSource = belSource.toLowerCase();
-		boolean result = sourceStr.endsWith(belSource);
+		suffix = suffix.toLowerCase();
+		boolean result = sourceStr.endsWith(suffix);
 		return result;		
 	}
 

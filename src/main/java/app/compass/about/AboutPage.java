@@ -152,27 +152,27 @@ public class AboutPage {
                         ToastUtil.show("当前已经是最新版本");
                         break;
                     case TAG_USER_PROTOCOL:
-                        String url2 = AppConstants.Urls.USER_PROTOCOL_URL;
+                        String protocolUrl = AppConstants.Urls.USER_PROTOCOL_URL;
                         // Debug mode or the test environment switches to the test URL. The privacy
                         // case below follows the same rule.
                         if (EnvUtil.isDebugMode() || EnvUtil.isTestEnv()) {
-                            url2 = AppConstants.Urls.USER_PROTOCOL_URL_TEST;
+                            protocolUrl = AppConstants.Urls.USER_PROTOCOL_URL_TEST;
                         }
-                        BundleBuilder bundle2 = BundleBuilder.create()
-                                .putString(WebViewFragment.KEY_URL, url2)
+                        BundleBuilder protocolArgs = BundleBuilder.create()
+                                .putString(WebViewFragment.KEY_URL, protocolUrl)
                                 .putString(WebViewFragment.KEY_TITLE, "用户协议");
-                        WebViewActivity.start(DFApp.appContext, WebViewFragment.class, bundle2.getBundle());
+                        WebViewActivity.start(DFApp.appContext, WebViewFragment.class, protocolArgs.getBundle());
                         break;
 
                     case TAG_PRIVACY:
-                        String url3 = AppConstants.Urls.PRIVACY_URL;
+                        String privacyUrl = AppConstants.Urls.PRIVACY_URL;
                         if (EnvUtil.isDebugMode() || EnvUtil.isTestEnv()) {
-                            url3 = AppConstants.Urls.PRIVACY_URL_TEST;
+                            privacyUrl = AppConstants.Urls.PRIVACY_URL_TEST;
                         }
-                        BundleBuilder bundle3 = BundleBuilder.create()
-                                .putString(WebViewFragment.KEY_URL, url3)
+                        BundleBuilder privacyArgs = BundleBuilder.create()
+                                .putString(WebViewFragment.KEY_URL, privacyUrl)
                                 .putString(WebViewFragment.KEY_TITLE, "隐私政策");
-                        WebViewActivity.start(DFApp.appContext, WebViewFragment.class, bundle3.getBundle());
+                        WebViewActivity.start(DFApp.appContext, WebViewFragment.class, privacyArgs.getBundle());
 
                         break;
 

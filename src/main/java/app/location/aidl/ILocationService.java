@@ -70,14 +70,14 @@ public interface ILocationService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     String cmd = data.readString();
                     // A 0/1 flag precedes the bundle and must mirror the proxy's write order.
-                    Bundle data1 = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-                    sendCommand(cmd, data1);
+                    Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
+                    sendCommand(cmd, bundle);
                     reply.writeNoException();
                     // Writes the bundle back after the call so that changes made by sendCommand
                     // reach the caller.
-                    if (data1 != null) {
+                    if (bundle != null) {
                         reply.writeInt(1);
-                        data1.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                        bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -157,28 +157,28 @@ public interface ILocationService extends IInterface {
             }
 
             @Override
-            public void sendCommand(String cmd, Bundle data1) throws RemoteException {
+            public void sendCommand(String cmd, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeString(cmd);
-                    if (data1 != null) {
+                    if (bundle != null) {
                         data.writeInt(1);
-                        data1.writeToParcel(data, 0);
+                        bundle.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
                     if (!mRemote.transact(TRANSACTION_sendCommand, data, reply, 0)
                         && LocationServiceStub.getDefaultImpl() != null) {
-                        LocationServiceStub.getDefaultImpl().sendCommand(cmd, data1);
+                        LocationServiceStub.getDefaultImpl().sendCommand(cmd, bundle);
                         return;
                     }
                     reply.readException();
-                    // A nonzero flag means an updated bundle follows, and it overwrites data1 in
+                    // A nonzero flag means an updated bundle follows, and it overwrites bundle in
                     // place.
                     if (reply.readInt() != 0) {
-                        data1.readFromParcel(reply);
+                        bundle.readFromParcel(reply);
                     }
                 } finally {
                     reply.recycle();

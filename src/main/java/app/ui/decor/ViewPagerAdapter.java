@@ -25,8 +25,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     // Tells whether the page view is the given page key.
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     // Number of pages.

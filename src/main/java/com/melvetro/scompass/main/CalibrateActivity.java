@@ -81,25 +81,25 @@ public class CalibrateActivity extends BaseActivity implements SensorEventListen
             try{
                 // This is the field magnitude in microtesla from the three axes. For example, (30,
                 // 40, 0) gives 50, shown as "50.0μT" because Math.rint returns a double.
-                double m = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
-                int n = (int) (Math.rint(m));
+                double strength = Math.sqrt(event.values[0] * event.values[0] + event.values[1] * event.values[1] + event.values[2] * event.values[2]);
+                int rounded = (int) (Math.rint(strength));
                 // The bands are tested from the outside in. Below 10 or above 90 is unreliable,
-                // 10–19 or 71–90 is middling, and 20–70 is fine. For example, n = 15 is middling.
-                if(n > 90 || n < 10){
+                // 10–19 or 71–90 is middling, and 20–70 is fine. For example, 15 is middling.
+                if(rounded > 90 || rounded < 10){
                     accuracyText.setText(R.string.unreliable_text);
                     accuracyText.setTextColor(Color.parseColor("#ec5658"));
                     magneticText.setTextColor(Color.parseColor("#ec5658"));
-                    magneticText.setText(Math.rint(m) + "\u03BCT");
-                } else if(n > 70 || n < 20){
+                    magneticText.setText(Math.rint(strength) + "\u03BCT");
+                } else if(rounded > 70 || rounded < 20){
                     accuracyText.setText(R.string.middling_text);
                     accuracyText.setTextColor(Color.parseColor("#ecb00d"));
                     magneticText.setTextColor(Color.parseColor("#ecb00d"));
-                    magneticText.setText(Math.rint(m) + "\u03BCT");
+                    magneticText.setText(Math.rint(strength) + "\u03BCT");
                 } else{
                     accuracyText.setText(R.string.fine_text);
                     accuracyText.setTextColor(Color.parseColor("#2faf0d"));
                     magneticText.setTextColor(Color.parseColor("#2faf0d"));
-                    magneticText.setText(Math.rint(m) + "\u03BCT");
+                    magneticText.setText(Math.rint(strength) + "\u03BCT");
                 }
             }catch (Exception e){
                 e.printStackTrace();
