@@ -76,7 +76,7 @@ public class DotMapActivity extends BaseActivity {
 
     @Override
     public void onViewInitialized() {
-        findViewById(2131231321).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.top_left_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

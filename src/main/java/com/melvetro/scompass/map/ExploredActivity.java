@@ -96,10 +96,10 @@ public class ExploredActivity extends BaseActivity {
         super.onPause();
     }
 
-    @OnClick({R.id.tv_dig_save, 2131231321})
+    @OnClick({R.id.tv_dig_save, R.id.top_left_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231321:
+            case R.id.top_left_btn:
                 finish();
                 break;
             case R.id.tv_dig_save:

@@ -163,7 +163,7 @@ public class GoHereDialog extends DialogFragment {
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_VIEW);
       // Pinning the package means only that app can receive the intent.
-      intent.setPackage("com.autonavi.minimap");
+      intent.setPackage(GAODE_PACKAGE);
       intent.addCategory(Intent.CATEGORY_DEFAULT);
       String uri = NAVI_URI_PREFIX + LAT_PARAM + lat.toString() + LON_PARAM + lng.toString() + GAODE_DEV_PARAM;
       intent.setData(Uri.parse(uri));

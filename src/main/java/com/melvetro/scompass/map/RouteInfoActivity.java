@@ -199,7 +199,7 @@ public class RouteInfoActivity extends BaseActivity {
         // shows.
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.
                 fromResource(R.drawable.icon_pointer));
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         //自定义精度范围的圆形边框颜色
         myLocationStyle.strokeColor(android.graphics.Color.argb(0, 0, 0, 0));
         //设置圆形的填充颜色
