@@ -155,7 +155,6 @@ public class DigActivity extends BaseActivity {
                 // Read-then-write counter, so each save adds one to the stored count.
                 int count = MmkvStore.getInt("point_count", 0) + 1;
                 MmkvStore.putInt("point_count", count);
-                String photoPath = DigActivity.this.photoPath;
                 RecordedDotTable dot = new RecordedDotTable(
                         longitude,
                         latitude,

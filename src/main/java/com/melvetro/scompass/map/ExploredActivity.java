@@ -26,7 +26,6 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -119,7 +118,7 @@ public class ExploredActivity extends BaseActivity {
     private void saveRecording() {
         Logger.debug(new PathSaveEvent());
         // onComplete finishes the screen. onError keeps it open, so the user can save again.
-        Observable.create((ObservableOnSubscribe<Object>) this::writeRouteAndPaths)
+        Observable.create(this::writeRouteAndPaths)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {

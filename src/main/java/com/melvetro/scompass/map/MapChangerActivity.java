@@ -34,9 +34,9 @@ public class MapChangerActivity extends BaseActivity {
   private void initMapTypeViews() {
     setTitle("aaa");
 
-    viewByMapType.put("amap_dark", (ViewGroup) findViewById(R.id.map_change_dark));
-    viewByMapType.put("amap_satellite", (ViewGroup) findViewById(R.id.map_change_normal_sate));
-    viewByMapType.put("amap", (ViewGroup) findViewById(R.id.map_change_flat));
+    viewByMapType.put("amap_dark", findViewById(R.id.map_change_dark));
+    viewByMapType.put("amap_satellite", findViewById(R.id.map_change_normal_sate));
+    viewByMapType.put("amap", findViewById(R.id.map_change_flat));
   }
 
   public static void start(Context context) {

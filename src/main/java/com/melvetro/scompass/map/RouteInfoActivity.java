@@ -105,21 +105,21 @@ public class RouteInfoActivity extends BaseActivity {
     private void fitToPoints(final List<LatLng> points) {
         // buildBounds emits exactly one builder and then completes, so the camera moves once for
         // each drawPath call.
-        Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+        Observable.create(new ObservableOnSubscribe<LatLngBounds.Builder>() {
             @Override
-            public void subscribe(@NonNull ObservableEmitter<List<LatLng>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<LatLngBounds.Builder> emitter) throws Exception {
                 RouteInfoActivity.buildBounds(points, emitter);
             }
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer() {
+                .subscribe(new Consumer<LatLngBounds.Builder>() {
                     @Override
-                    public final void accept(Object o) {
+                    public final void accept(LatLngBounds.Builder builder) {
                         // Camera errors are caught and printed here, so the activity keeps running
                         // if the bounds cannot be applied.
                         try {
-                            moveCameraToBounds((LatLngBounds.Builder) o);
+                            moveCameraToBounds(builder);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -258,11 +258,11 @@ public class RouteInfoActivity extends BaseActivity {
     /**
      * Adds every point to one builder. A null list throws before anything is emitted.
      */
-    public static void buildBounds(List list, ObservableEmitter emitter) throws Exception {
+    public static void buildBounds(List<LatLng> list, ObservableEmitter<LatLngBounds.Builder> emitter) throws Exception {
         LatLngBounds.Builder builder = LatLngBounds.builder();
-        Iterator it = list.iterator();
+        Iterator<LatLng> it = list.iterator();
         while (it.hasNext()) {
-            builder.include((LatLng) it.next());
+            builder.include(it.next());
         }
         emitter.onNext(builder);
         emitter.onComplete();

@@ -5,11 +5,9 @@ import map.locus.LocusInfo;
 
 import com.melvetro.scompass.keep.INoProguard;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Route view filled from four sources. Only the FTGetLocusInfoResponse constructor fills marks. No
@@ -71,7 +69,6 @@ public class RouteBean implements INoProguard {
      * endTime all get the creation instant, so startTime equals endTime.
      */
     public RouteBean(MyCreatRouteEntity entity) {
-        SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         setSyncId(entity.getLid());
         setTitle(entity.getTitle());
         setImg(entity.getBgImg());
@@ -98,7 +95,6 @@ public class RouteBean implements INoProguard {
      * be non-null.
      */
     public RouteBean(MapRecordCopy mapInfo) {
-        SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         setSyncId(mapInfo.getGroupId());
         setTitle(mapInfo.getRemark());
         setImg(mapInfo.getName());
