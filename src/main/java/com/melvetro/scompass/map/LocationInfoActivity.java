@@ -33,17 +33,6 @@ public class LocationInfoActivity extends BaseActivity {
   private long pointId;
   private DotDetailHeadView headView;
 
-  /**
-   * These static accessors are called from the lambdas and anonymous listeners below.
-   */
-  public static long getPointId(LocationInfoActivity infoActivity) {
-    return infoActivity.pointId;
-  }
-
-  public static void pushLocationToHead(LocationInfoActivity infoActivity, LocationBean locationBean) {
-    infoActivity.setHeadLocation(locationBean);
-  }
-
   private void setHeadLocation(LocationBean locationBean) {
     headView.bindLocation(locationBean, false);
   }
@@ -80,7 +69,7 @@ public class LocationInfoActivity extends BaseActivity {
               bean.setDes(recordedDotTable.getDes());
               bean.setFollow(false);
               bean.setRouteBean(null);
-              pushLocationToHead(this, bean);
+              setHeadLocation(bean);
             },
             throwable -> {
               // load errors are ignored
@@ -157,7 +146,7 @@ public class LocationInfoActivity extends BaseActivity {
             @Override
             public void onConfirm(ConfirmDialog dialog) {
               // Deletes the dot for this screen's pointId, then closes the screen.
-              RecordingDataManager.getInstance().deleteDot(getPointId(LocationInfoActivity.this)).subscribe();
+              RecordingDataManager.getInstance().deleteDot(pointId).subscribe();
               LocationInfoActivity.this.finish();
             }
 
