@@ -184,11 +184,11 @@ public class GoHereDialog extends DialogFragment {
     }
   }
 
-  public void showWithCoords(FragmentManager fragmentManager, String s, BigDecimal lat, BigDecimal lng) {
+  public void showWithCoords(FragmentManager fragmentManager, String tag, BigDecimal lat, BigDecimal lng) {
     // The coordinates are stored before show() runs, so they are set before any click handler can
     // read them.
     this.lat = lat;
     this.lng = lng;
-    super.show(fragmentManager, s);
+    super.show(fragmentManager, tag);
   }
 }

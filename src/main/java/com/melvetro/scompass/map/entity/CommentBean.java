@@ -5,7 +5,7 @@ import com.melvetro.scompass.keep.INoProguard;
 import java.util.Date;
 
 /**
- * Comment model whose string getters return "" instead of null, while toCommentBean copies the raw
+ * Comment model whose string getters return "" instead of null, while toCommentEntity copies the raw
  * fields, nulls included.
  */
 public class CommentBean implements INoProguard {
@@ -130,7 +130,7 @@ public class CommentBean implements INoProguard {
      * Copies every field, refId included, into a new entity, so passing the result to the
      * CommentEntity constructor gives back the same values.
      */
-    public CommentEntity toCommentBean() {
+    public CommentEntity toCommentEntity() {
         CommentEntity commentEntity = new CommentEntity();
         commentEntity.setType(type);
         commentEntity.setId(id);

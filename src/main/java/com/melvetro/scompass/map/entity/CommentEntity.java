@@ -41,7 +41,7 @@ public class CommentEntity implements INoProguard {
     }
 
     /**
-     * Used for field-by-field filling, as CommentBean.toCommentBean does; reference fields start
+     * Used for field-by-field filling, as CommentBean.toCommentEntity does; reference fields start
      * null and type starts at 0.
      */
     public CommentEntity() {

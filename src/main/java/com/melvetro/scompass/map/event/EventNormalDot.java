@@ -5,16 +5,16 @@ import com.melvetro.scompass.map.database_entity.RecordedDotTable;
 
 public class EventNormalDot implements INoProguard {
 
-    private RecordedDotTable recordingDotEntity;
+    private RecordedDotTable recordedDotEntity;
 
     /**
      * Wraps one RecordedDotTable, and the getter returns that same reference.
      */
-    public EventNormalDot(RecordedDotTable recordingDotEntity) {
-        this.recordingDotEntity = recordingDotEntity;
+    public EventNormalDot(RecordedDotTable recordedDotEntity) {
+        this.recordedDotEntity = recordedDotEntity;
     }
 
     public RecordedDotTable getRecordedDotEntity() {
-        return recordingDotEntity;
+        return recordedDotEntity;
     }
 }

@@ -125,17 +125,17 @@ public class GuideView extends View {
         this.guideY = guideY;
     }
 
-    public void setGuideImage(Bitmap guidePoint, Position layout) {
-        setGuideImageWithMargins(guidePoint, layout, 0, 0, 0, 0);
+    public void setGuideImage(Bitmap guideBitmap, Position position) {
+        setGuideImageWithMargins(guideBitmap, position, 0, 0, 0, 0);
     }
 
     /**
      * Parameter order is left, right, top, bottom. Resetting drawX/drawY forces a new guide layout
      * on the next draw.
      */
-    public void setGuideImageWithMargins(Bitmap guidePoint, Position layout, int left, int right, int top, int bottom) {
-        this.guideBitmap = guidePoint;
-        this.guidePosition = layout;
+    public void setGuideImageWithMargins(Bitmap guideBitmap, Position position, int left, int right, int top, int bottom) {
+        this.guideBitmap = guideBitmap;
+        this.guidePosition = position;
         marginLeft = left;
         marginRight = right;
         marginBottom = bottom;
@@ -144,16 +144,16 @@ public class GuideView extends View {
         drawY = -1;
     }
 
-    public void setGuideResource(int layoutId, Position layout) {
-        setGuideResourceWithMargins(layoutId, layout, 0, 0, 0, 0);
+    public void setGuideResource(int resId, Position position) {
+        setGuideResourceWithMargins(resId, position, 0, 0, 0, 0);
     }
 
     /**
      * The decoded bitmap belongs to this view and is recycled on detach.
      */
-    public void setGuideResourceWithMargins(int layoutId, Position layout, int left, int right, int top, int bottom) {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), layoutId);
-        setGuideImageWithMargins(bitmap, layout, left, right, top, bottom);
+    public void setGuideResourceWithMargins(int resId, Position position, int left, int right, int top, int bottom) {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+        setGuideImageWithMargins(bitmap, position, left, right, top, bottom);
     }
 
     @Override

@@ -10,9 +10,9 @@ public enum TileEnum {
      * Exact, case-sensitive match on the name; unknown or null input returns null, so callers need
      * a null check.
      */
-    public static TileEnum getStatus(String status) {
+    public static TileEnum fromName(String name) {
         for (TileEnum item : TileEnum.values()) {
-            if (item.getName().equals(status)) {
+            if (item.getName().equals(name)) {
                 return item;
             }
         }

@@ -13,7 +13,7 @@ public class BaseTextView extends AppCompatTextView {
     /**
      * True once maxLines has been set for the current text. Only setTextString clears it.
      */
-    private boolean needsMaxLinesUpdate = false;
+    private boolean maxLinesSet = false;
 
     public BaseTextView(Context context) {
         super(context);
@@ -36,9 +36,9 @@ public class BaseTextView extends AppCompatTextView {
     @Override
     public void onDraw(Canvas canvas) {
         // This runs in onDraw because the measured height is known by then.
-        if (!needsMaxLinesUpdate) {
+        if (!maxLinesSet) {
             updateMaxLines();
-            needsMaxLinesUpdate = true;
+            maxLinesSet = true;
         }
         super.onDraw(canvas);
     }
@@ -49,7 +49,7 @@ public class BaseTextView extends AppCompatTextView {
     }
 
     public void setTextString(CharSequence text) {
-        needsMaxLinesUpdate = false;
+        maxLinesSet = false;
         super.setText(text);
     }
 }

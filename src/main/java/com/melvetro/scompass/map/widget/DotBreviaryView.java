@@ -214,17 +214,17 @@ public class DotBreviaryView extends ConstraintLayout {
      * A dot counts as synced only when it has a pid_sync, and pid then uses pid_sync over pid_db.
      * Track points are always editable.
      */
-    public void bindTrackPoint(TrackPointMarkBean locationBean) {
-        this.synced = locationBean.getPid_sync() != null;
+    public void bindTrackPoint(TrackPointMarkBean trackPoint) {
+        this.synced = trackPoint.getPid_sync() != null;
         this.editable = true;
         this.pickable = null;
-        this.pid = (locationBean.getPid_sync() != null ? locationBean.getPid_sync() : locationBean.getPid_db());
-        this.audio = locationBean.getAudio();
-        this.lat = locationBean.getLat();
-        this.lng = locationBean.getLng();
-        this.imageUrl = locationBean.getImg();
-        this.description = locationBean.getDes();
-        this.audioFile = locationBean.getAudio();
+        this.pid = (trackPoint.getPid_sync() != null ? trackPoint.getPid_sync() : trackPoint.getPid_db());
+        this.audio = trackPoint.getAudio();
+        this.lat = trackPoint.getLat();
+        this.lng = trackPoint.getLng();
+        this.imageUrl = trackPoint.getImg();
+        this.description = trackPoint.getDes();
+        this.audioFile = trackPoint.getAudio();
 
         setContentVisible(true);
         updateContent();

@@ -105,15 +105,15 @@ public class LongClickAddPointView extends ConstraintLayout implements GeocodeSe
      * Only reverse lookups are started by this view, so forward results are not handled.
      */
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 is the search's success code. A failed search brings no result, and the card then
         // shows no address rather than the previous point's.
-        boolean found = i == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null;
+        boolean found = rCode == 1000 && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null;
         tv_address_name.setText(found ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : "");
     }
 }
