@@ -217,17 +217,17 @@ public class GuideView extends View {
     private void layoutFromGuidePoint() {
         drawX = guideX;
         drawY = guideY;
-        switch (PositionOrdinals.positionOrdinals[guidePosition.ordinal()]) {
-            case 1:
+        switch (guidePosition) {
+            case TOP:
                 drawY -= guideBitmap.getHeight();
                 break;
-            case 2:
+            case BOTTOM:
                 drawY += guideOffsetY;
                 break;
-            case 3:
+            case RIGHT:
                 drawX += guideOffsetX;
                 break;
-            case 4:
+            case LEFT:
                 drawX -= guideBitmap.getWidth();
                 break;
             default:
@@ -246,17 +246,17 @@ public class GuideView extends View {
     private void layoutFromHollowPoint() {
         drawX = hollowX;
         drawY = hollowY;
-        switch (PositionOrdinals.positionOrdinals[guidePosition.ordinal()]) {
-            case 1:
+        switch (guidePosition) {
+            case TOP:
                 drawY -= guideBitmap.getHeight();
                 break;
-            case 2:
+            case BOTTOM:
                 drawY += hollowBitmap.getHeight();
                 break;
-            case 3:
+            case RIGHT:
                 drawX += hollowBitmap.getWidth();
                 break;
-            case 4:
+            case LEFT:
                 drawX -= guideBitmap.getWidth();
                 break;
             default:
@@ -307,33 +307,5 @@ public class GuideView extends View {
         BOTTOM,
         RIGHT,
         LEFT
-    }
-
-    /**
-     * Maps each Position to the case number used by both layout switches. A constant not listed
-     * keeps 0 and falls to the default case, so the guide is not shifted.
-     */
-    public static class PositionOrdinals {
-        public static final int[] positionOrdinals;
-
-        static {
-            positionOrdinals = new int[Position.values().length];
-            try {
-                positionOrdinals[Position.TOP.ordinal()] = 1;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                positionOrdinals[Position.BOTTOM.ordinal()] = 2;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                positionOrdinals[Position.RIGHT.ordinal()] = 3;
-            } catch (NoSuchFieldError ignored) {
-            }
-            try {
-                positionOrdinals[Position.LEFT.ordinal()] = 4;
-            } catch (NoSuchFieldError ignored) {
-            }
-        }
     }
 }
