@@ -95,7 +95,7 @@ public class DeviceInfo {
                             || (subType == TelephonyManager.NETWORK_TYPE_IDEN)) {
                         return "2G";
                     }
-                    // Subtype 15 is matched by its raw value and counted as 3G.
+                    // HSPA+ is counted as 3G.
                     if ((subType == TelephonyManager.NETWORK_TYPE_UMTS)
                             || (subType == TelephonyManager.NETWORK_TYPE_HSDPA)
                             || (subType == TelephonyManager.NETWORK_TYPE_HSPA)
@@ -104,7 +104,7 @@ public class DeviceInfo {
                             || (subType == TelephonyManager.NETWORK_TYPE_HSUPA)
                             || (subType == TelephonyManager.NETWORK_TYPE_EVDO_0)
                             || (subType == TelephonyManager.NETWORK_TYPE_EVDO_A)
-                            || (subType == 15)) {
+                            || (subType == TelephonyManager.NETWORK_TYPE_HSPAP)) {
                         return "3G";
                     }
                     if (subType == TelephonyManager.NETWORK_TYPE_LTE) {

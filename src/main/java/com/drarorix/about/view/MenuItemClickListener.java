@@ -2,6 +2,7 @@ package com.drarorix.about.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                         // which may not be an Activity.
                         intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         // Opens this app's details page in system settings, addressed by a
                         // "package:" URI.
                         intent.setData(Uri.fromParts("package", SettingsBuilder.getInstance(null).getPackageName(), null));
@@ -50,7 +51,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         // If the details page cannot be started, falls back to the general
                         // settings page.
-                        Intent intent = new Intent("android.settings.SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_SETTINGS);
                         intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (SettingsBuilder.getInstance(null).mContext != null) {
