@@ -26,22 +26,22 @@ public class FeedbackLauncher {
     public static boolean debug;
 
     /**
-     * A null context is ignored. Scheduler setup failures are caught and printed, so the build
+     * A null context is ignored. OkGo setup failures are caught and printed, so the build
      * step below still runs.
      */
-    public static void init(Application context, boolean needInitRxSchedulerConfig) {
+    public static void init(Application context, boolean initOkGo) {
         if (context == null) {
             return;
         }
-        if (needInitRxSchedulerConfig) {
+        if (initOkGo) {
             try {
-                OkHttpClient scheduler = SchedulerProvider.io();
-                OkGo.getInstance().init(context).setOkHttpClient(scheduler).setRetryCount(0);
+                OkHttpClient client = SchedulerProvider.okHttpClient();
+                OkGo.getInstance().init(context).setOkHttpClient(client).setRetryCount(0);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
-        // Runs whether or not the scheduler setup succeeded.
+        // Runs whether or not the OkGo setup succeeded.
         Feedback.getInstance().build(context);
     }
 

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
  */
 public class SchedulerProvider {
 
-    public static OkHttpClient io() {
+    public static OkHttpClient okHttpClient() {
         return new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
