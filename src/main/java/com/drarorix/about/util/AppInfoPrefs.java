@@ -32,7 +32,7 @@ public class AppInfoPrefs {
         return prefs.getBoolean(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit()
                 .putBoolean(key, value)
                 .apply();

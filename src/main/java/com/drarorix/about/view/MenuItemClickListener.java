@@ -66,7 +66,7 @@ public class MenuItemClickListener implements View.OnClickListener {
                         if (holder.getSwitchButton().getVisibility() == View.VISIBLE) {
                             holder.getSwitchButton().setChecked(!holder.getSwitchButton().isChecked());
                             SettingsBuilder.getInstance(null).setChecked("adSettings", holder.getSwitchButton().isChecked());
-                            AppInfoPrefs.getInstance().putBoolean2("adSettings", holder.getSwitchButton().isChecked());
+                            AppInfoPrefs.getInstance().putBoolean("adSettings", holder.getSwitchButton().isChecked());
                         }
                     }
                 } else if (TextUtils.equals(tag, "notification")) {
