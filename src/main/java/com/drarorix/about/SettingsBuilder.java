@@ -45,7 +45,7 @@ public class SettingsBuilder {
     private boolean showTitleBarDivider;
     private int appNameColor;
     private CharSequence appName;
-    public int switchButtonThumbDrawableResId;// 列表中开关按钮背景图
+    public int switchButtonBackgroundDrawableResId;// 列表中开关按钮背景图
 
     private float appNameSize;
     private float sloganSize;
@@ -86,17 +86,17 @@ public class SettingsBuilder {
      * status bar highlight, switch drawable and switch states are kept. A null context changes
      * nothing.
      */
-    public SettingsBuilder initDefaultSettings(Context mContext) {
-        if (mContext == null) {
+    public SettingsBuilder initDefaultSettings(Context context) {
+        if (context == null) {
             return this;
         }
-        Resources res = mContext.getResources();
+        Resources res = context.getResources();
         immersedStatusBar = true;
         rootBackgroundColor = res.getColor(R.color.appinfo_bg_color);
         // Sizes and margins are stored after DensityUtil conversion. Values given to the setters
         // are stored exactly as passed.
         titleBarHeight = DensityUtil
-                .convertDimension(mContext, res.getDimension(R.dimen.appinfo_common_48dp));
+                .convertDimension(context, res.getDimension(R.dimen.appinfo_common_48dp));
         titleBarColor = res.getColor(R.color.appinfo_white);
         titleBarText = res.getString(R.string.app_info_about);
         titleTextColor = res.getColor(R.color.appinfo_black);
@@ -107,15 +107,15 @@ public class SettingsBuilder {
         slogan = "";
         sloganColor = res.getColor(R.color.appinfo_text_color_black);
         sloganSize = DensityUtil
-                .convertDimension(mContext, res.getDimension(R.dimen.appinfo_common_text_size_12));
+                .convertDimension(context, res.getDimension(R.dimen.appinfo_common_text_size_12));
         sloganMarginTop = DensityUtil
-                .convertDimension(mContext, res.getDimension(R.dimen.appinfo_common_15dp));
+                .convertDimension(context, res.getDimension(R.dimen.appinfo_common_15dp));
         subSlogan = "";
         subSloganColor = res.getColor(R.color.appinfo_text_color_gray);
         subSloganSize = DensityUtil
-                .convertDimension(mContext, res.getDimension(R.dimen.appinfo_common_text_size_12));
+                .convertDimension(context, res.getDimension(R.dimen.appinfo_common_text_size_12));
         subSloganMarginTop = DensityUtil
-                .convertDimension(mContext, res.getDimension(R.dimen.appinfo_common_5dp));
+                .convertDimension(context, res.getDimension(R.dimen.appinfo_common_5dp));
         company = "";
         copyright = "";
         return this;
@@ -199,13 +199,13 @@ public class SettingsBuilder {
     }
 
     public SettingsBuilder setSwitchButtonBackgroundDrawableResId(
-            int switchButtonThumbDrawableResId) {
-        this.switchButtonThumbDrawableResId = switchButtonThumbDrawableResId;
+            int switchButtonBackgroundDrawableResId) {
+        this.switchButtonBackgroundDrawableResId = switchButtonBackgroundDrawableResId;
         return this;
     }
 
-    public int getSwitchButtonThumbDrawableResId() {
-        return switchButtonThumbDrawableResId;
+    public int getSwitchButtonBackgroundDrawableResId() {
+        return switchButtonBackgroundDrawableResId;
     }
 
     public boolean isShowTitleBarDivider() {
@@ -298,8 +298,8 @@ public class SettingsBuilder {
         return logoDrawable;
     }
 
-    public SettingsBuilder setLogoDrawable(Drawable logoDrawableResId) {
-        this.logoDrawable = logoDrawableResId;
+    public SettingsBuilder setLogoDrawable(Drawable logoDrawable) {
+        this.logoDrawable = logoDrawable;
         return this;
     }
 

@@ -81,8 +81,8 @@ public class InfoItemAdapter extends RecyclerView.Adapter {
                 }
                 if (item.isShowSwitchButton()) {
                     // Zero means no custom resource, so the switch keeps its default look.
-                    if (SettingsBuilder.getInstance(null).getSwitchButtonThumbDrawableResId() != 0) {
-                        viewHolder.switchButton.setBackColorRes(SettingsBuilder.getInstance(null).getSwitchButtonThumbDrawableResId());
+                    if (SettingsBuilder.getInstance(null).getSwitchButtonBackgroundDrawableResId() != 0) {
+                        viewHolder.switchButton.setBackColorRes(SettingsBuilder.getInstance(null).getSwitchButtonBackgroundDrawableResId());
                     }
                     viewHolder.switchButton.setVisibility(View.VISIBLE);
                     if (item.getTag() instanceof String) {
