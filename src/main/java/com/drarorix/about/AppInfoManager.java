@@ -48,8 +48,8 @@ public class AppInfoManager {
     /**
      * 显示AppInfo界面
      */
-    public static void enterAppInfoPage(Context activity) {
-        AppInfoActivity.start(activity);
+    public static void enterAppInfoPage(Context context) {
+        AppInfoActivity.start(context);
     }
 
     private static InfoMenuBuilder getMenuBuilder() {

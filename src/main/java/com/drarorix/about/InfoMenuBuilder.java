@@ -33,26 +33,26 @@ public class InfoMenuBuilder {
         // If no SettingsBuilder exists yet, this creates one without a context and so without
         // resource defaults.
         if (!SettingsBuilder.getInstance(null).isDisableEmail()) {
-            InfoItem item1 = new InfoItem("email", "邮箱", "",
+            InfoItem emailItem = new InfoItem("email", "邮箱", "",
                     "support@company.example", false, false);
-            items.add(item1);
+            items.add(emailItem);
         }
         if (!SettingsBuilder.getInstance(null).isDisablePermission()) {
-            InfoItem item2 = new InfoItem("permission", "权限设置", "",
+            InfoItem permissionItem = new InfoItem("permission", "权限设置", "",
                     "", true, true);
-            items.add(item2);
+            items.add(permissionItem);
         }
         if (!SettingsBuilder.getInstance(null).isDisableNotification()) {
-            InfoItem item4 = new InfoItem("notification", "消息提醒开关", "",
+            InfoItem notificationItem = new InfoItem("notification", "消息提醒开关", "",
                     "", true, true).setDesc("打开手机通知权限").setShowRightArrow(true);
-            items.add(item4);
+            items.add(notificationItem);
         }
         if (!SettingsBuilder.getInstance(null).isDisableAdSettings()) {
-            InfoItem item3 = new InfoItem("adSettings", "程序化广告推荐")
+            InfoItem adSettingsItem = new InfoItem("adSettings", "程序化广告推荐")
                     .setDesc("关闭后，将不再推送定向广告内容，仅展示普遍投放的广告内容。")
                     .setShowSwitchButton(true)
                     .setSupportClick(true);
-            items.add(item3);
+            items.add(adSettingsItem);
         }
     }
 

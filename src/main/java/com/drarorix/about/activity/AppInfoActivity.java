@@ -126,9 +126,9 @@ public class AppInfoActivity extends BaseActivity2 implements View.OnClickListen
             TextView tvSubSlogan = findViewById(R.id.tv_slogan_sub);
             tvSubSlogan.setVisibility(View.VISIBLE);
             tvSubSlogan.setTextColor(settingsBuilder.getSubSloganColor());
-            float sloganSize = settingsBuilder.getSubSloganSize();
-            if (sloganSize > 0) {
-                tvSubSlogan.setTextSize(sloganSize);
+            float subSloganSize = settingsBuilder.getSubSloganSize();
+            if (subSloganSize > 0) {
+                tvSubSlogan.setTextSize(subSloganSize);
             }
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams)tvSubSlogan.getLayoutParams();
             linearParams.topMargin = DensityUtil.dpToPx(context, settingsBuilder.getSubSloganMarginTop());

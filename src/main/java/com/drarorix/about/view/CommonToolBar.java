@@ -85,7 +85,7 @@ public class CommonToolBar extends LinearLayout {
         int title = ta.getResourceId(R.styleable.Appinfo_CommonToolBar_toolbar_title, -1);
         int confirm_button = ta.getResourceId(R.styleable.Appinfo_CommonToolBar_confirm, R.string.app_info_confirm);
         boolean has_back = ta.getBoolean(R.styleable.Appinfo_CommonToolBar_has_back, true);
-        boolean has_edit = ta.getBoolean(R.styleable.Appinfo_CommonToolBar_has_confirm, false);
+        boolean has_confirm = ta.getBoolean(R.styleable.Appinfo_CommonToolBar_has_confirm, false);
         boolean divider_line = ta.getBoolean(R.styleable.Appinfo_CommonToolBar_divider_line, true);
         // Every attribute is read before the TypedArray is recycled; it must not be read
         // afterwards.
@@ -97,7 +97,7 @@ public class CommonToolBar extends LinearLayout {
         // Hidden parts use INVISIBLE, so they keep their space and the layout does not shift.
         if (!has_back)
             backButton.setVisibility(View.INVISIBLE);
-        if (!has_edit) {
+        if (!has_confirm) {
             navRightLayout.setVisibility(INVISIBLE);
         }
         if (!divider_line) {
@@ -116,9 +116,9 @@ public class CommonToolBar extends LinearLayout {
 
     public void setBarBackgroundColor(int backColor) {
         // Colors the inflated layout (child 0) rather than this LinearLayout.
-        View rootView2 = getChildAt(0);
-        if (rootView2 != null) {
-            rootView2.setBackgroundColor(backColor);
+        View barLayout = getChildAt(0);
+        if (barLayout != null) {
+            barLayout.setBackgroundColor(backColor);
         }
     }
 

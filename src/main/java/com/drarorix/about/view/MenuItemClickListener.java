@@ -76,9 +76,9 @@ public class MenuItemClickListener implements View.OnClickListener {
         }
         // Runs after any built-in handling, for every click with a non-null view. Position is the
         // one captured at bind time.
-        AppInfoMenuClickListener mMenuClickListener = AppInfoManager.mMenuClickListener;
-        if (mMenuClickListener != null && v != null) {
-            mMenuClickListener.onItemClicked(v.getContext(), position, item.getTag());
+        AppInfoMenuClickListener menuClickListener = AppInfoManager.mMenuClickListener;
+        if (menuClickListener != null && v != null) {
+            menuClickListener.onItemClicked(v.getContext(), position, item.getTag());
         }
     }
 }
