@@ -89,9 +89,9 @@ public class PraiseView extends LinearLayout implements LifecycleObserver {
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("praise", Context.MODE_PRIVATE);
             if (sharedPreferences.getBoolean("show", true)) {
                 //dp 转 px
-                int dp = (int) (getContext().getResources().getDisplayMetrics().density * 10 + 0.5f);
+                int marginPx = (int) (getContext().getResources().getDisplayMetrics().density * 10 + 0.5f);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams.bottomMargin = dp;
+                layoutParams.bottomMargin = marginPx;
                 // Inflated without a parent, so the root's own layout params are dropped; the
                 // margin comes from layoutParams instead.
                 View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_praise_view, null);

@@ -51,8 +51,8 @@ public class RadiusCardView extends CardView {
      * The value is used directly as a pixel radius; PraiseView passes an already resolved
      * dimension.
      */
-    public void setAppRadius(float dp) {
-        this.radius = dp;
+    public void setAppRadius(float radius) {
+        this.radius = radius;
         invalidate();
     }
 }
