@@ -3,29 +3,29 @@ package app.map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 日志
+ * 事件总线：发送事件，注册和注销订阅者
  */
 
 public class Logger {
 
     /**
-     * Every level forwards to this one target, which is fetched once when the class loads.
+     * Every method forwards to this one bus, which is fetched once when the class loads.
      */
     private static EventBus logTarget = EventBus.getDefault();
 
-    public static void debug(Object msg) {
-        logTarget.post(msg);
+    public static void post(Object event) {
+        logTarget.post(event);
     }
 
-    public static void info(Object msg) {
-        logTarget.postSticky(msg);
+    public static void postSticky(Object event) {
+        logTarget.postSticky(event);
     }
 
-    public static void warn(Object msg) {
-        logTarget.register(msg);
+    public static void register(Object subscriber) {
+        logTarget.register(subscriber);
     }
 
-    public static void error(Object msg) {
-        logTarget.unregister(msg);
+    public static void unregister(Object subscriber) {
+        logTarget.unregister(subscriber);
     }
 }

@@ -1284,7 +1284,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     @Override
     public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        Logger.warn(this);
+        Logger.register(this);
 
         mapView = rootView.findViewById(R.id.mMapView);
         controlLayout = rootView.findViewById(R.id.cl_control);
@@ -1527,7 +1527,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     @Override
     public void onDestroyView() {
-        Logger.error(this);
+        Logger.unregister(this);
         ExploreManager.getInstance().removeListener(recordingListener);
         mapView.onDestroy();
         if (setOffHint != null) {

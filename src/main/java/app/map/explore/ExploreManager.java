@@ -87,7 +87,7 @@ public class ExploreManager {
     }
 
     private void notifyStatusChanged(int status) {
-        Logger.debug(new EventExploreStatusChange(status));
+        Logger.post(new EventExploreStatusChange(status));
         for (LocationCallback c : listeners) {
             c.onStatusChanged(status);
         }

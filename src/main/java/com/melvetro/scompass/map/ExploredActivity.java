@@ -117,7 +117,7 @@ public class ExploredActivity extends BaseActivity {
     }
 
     private void saveRecording() {
-        Logger.debug(new PathSaveEvent());
+        Logger.post(new PathSaveEvent());
         // onComplete finishes the screen. onError keeps it open, so the user can save again.
         Observable.create((ObservableOnSubscribe<Object>) this::writeRouteAndPaths)
                 .subscribeOn(Schedulers.io())

@@ -82,12 +82,12 @@ public class MapMenuItemView extends LinearLayout implements View.OnClickListene
 
     /**
      * Writes the new state onto the entity itself, then passes an EventMapLayerChange for it to
-     * Logger.debug.
+     * Logger.post.
      */
     public void onSwitchChanged(final LayerEntity entity, int color, CompoundButton buttonView, boolean isChecked) {
         entity.setOpen(isChecked);
         flSwitch.setBackgroundColor(!isChecked ? ResourceUtil.getColor(R.color.color_like_black) : color);
-        Logger.debug(new EventMapLayerChange(entity));
+        Logger.post(new EventMapLayerChange(entity));
     }
 
     @Override
