@@ -559,7 +559,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         } else {
             ToastUtil.show("记录轨迹中");
 
-            ExploreManager.getInstance().pause();
+            ExploreManager.getInstance().startRecording();
             ExploreManager.getInstance().resume();
             //按钮
             recordingStartButton.setImageResource(R.drawable.recording_stop);

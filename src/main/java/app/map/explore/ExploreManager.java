@@ -230,7 +230,7 @@ public class ExploreManager {
      * This returns false if the stored status is already RUNNING. Otherwise it stores RUNNING
      * through apply(), so isRunning() is true at once.
      */
-    public boolean pause() {
+    public boolean startRecording() {
         int status = getStatus();
         if (status == STATUS_RUNNING) {
             return false;

@@ -66,7 +66,7 @@ public class MapExploreStateView extends LinearLayout {
                     ExploredActivity.launch(getContext());
                 } else {
                     // 未运行，点击按钮，开始勘察
-                    ExploreManager.getInstance().pause();
+                    ExploreManager.getInstance().startRecording();
                     ExploreManager.getInstance().resume();
                     // The callback is optional. Without it exploring still resumes, and only the
                     // caller is not told.
