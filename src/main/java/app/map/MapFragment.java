@@ -1705,7 +1705,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     @Subscribe
     public void onEventMainThread(PathSaveEvent pathEvent) {
         stopLocationClient();
-        ExploreManager.getInstance().start();
+        ExploreManager.getInstance().stopLocationUpdates();
         ExploreManager.getInstance().reset();
         realTimeData.currentMileage = 0;
 

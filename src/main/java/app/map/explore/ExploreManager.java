@@ -51,13 +51,13 @@ public class ExploreManager {
      */
     private final Set<LocationCallback> listeners = new HashSet<>();
 
-    private float maxSpeed = 0f;
+    private float lastSpeed = 0f;
 
     // 高德位置监听器
     private final LocationListener2 locationListener = new LocationListener2() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            onLocationChanged2(location);
+            handleLocation(location);
         }
     };
 
@@ -122,7 +122,7 @@ public class ExploreManager {
     }
 
     /**
-     * firstLocation and lastLocation are first set in the same onLocationChanged2 call, so
+     * firstLocation and lastLocation are first set in the same handleLocation call, so
      * lastLocation is non-null whenever firstLocation is.
      */
     public long getElapsedTime() {
@@ -140,7 +140,7 @@ public class ExploreManager {
      * A fix is rejected when its accuracy is 30 m or more, or when it is exactly (0, 0). The first
      * accepted fix skips every other filter and adds 0 distance.
      */
-    public void onLocationChanged2(AMapLocation location) {
+    public void handleLocation(AMapLocation location) {
         // 误差大于等于30米时不记录
         if (location.getAccuracy() >= 30) {
             return;
@@ -178,7 +178,7 @@ public class ExploreManager {
                 if (!(speed <= 100)) {
                     return;
                 }
-                maxSpeed = speed;
+                lastSpeed = speed;
             }
             // 移动不足10米不记录
             if (!(dis >= 10)) {
@@ -202,7 +202,7 @@ public class ExploreManager {
      * The stored status is never changed here. This returns false only when the status is IDLE.
      * When RUNNING, it detaches the location listener and notifies STOPPED.
      */
-    public boolean start() {
+    public boolean stopLocationUpdates() {
         int status = getStatus();
         if (status == STATUS_IDLE) {
             return false;
@@ -215,7 +215,7 @@ public class ExploreManager {
     }
 
     /**
-     * Stored status, listeners and maxSpeed are left as they are.
+     * Stored status, listeners and lastSpeed are left as they are.
      */
     public void reset() {
         clearData();
