@@ -28,7 +28,7 @@ public class AppPrefs {
 
     /**
      * This is 8dp in pixels at the density seen at class load. Because it is a public float field,
-     * getFloat2 and putFloat also reach it under the key "defaultScale", so renaming it changes
+     * getFloat and putFloat also reach it under the key "defaultScale", so renaming it changes
      * that key's fallback.
      */
     public static float defaultScale = DensityUtils.dp2px(8.0F);
@@ -44,7 +44,7 @@ public class AppPrefs {
      * Any exception returns defalt, including the ClassCastException raised when the key holds
      * another type.
      */
-    public static boolean getBoolean3(Context context, String name, boolean defalt) {
+    public static boolean getBoolean(Context context, String name, boolean defalt) {
         boolean data = defalt;
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -58,9 +58,9 @@ public class AppPrefs {
 
     /**
      * There is no try here, so a key stored with another type throws instead of returning defalt
-     * as getBoolean3 does.
+     * as the Context overload does.
      */
-    public static boolean getBoolean2(String name, boolean defalt) {
+    public static boolean getBoolean(String name, boolean defalt) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
@@ -71,10 +71,10 @@ public class AppPrefs {
 
     /**
      * An unset key falls back to the public static field with the same name. For example,
-     * getFloat2(ctx, "defaultScale") returns dp2px(8) until something is stored. getField sees
+     * getFloat(ctx, "defaultScale") returns dp2px(8) until something is stored. getField sees
      * only public fields, so with no such field the stack trace is printed and the default is 0.
      */
-    public static float getFloat2(Context context, String name) {
+    public static float getFloat(Context context, String name) {
         SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         float defalt = 0;
         try {
@@ -90,7 +90,7 @@ public class AppPrefs {
     /**
      * Exceptions, including a type mismatch, yield defalt.
      */
-    public static int getInt3(Context context, String name, int defalt) {
+    public static int getInt(Context context, String name, int defalt) {
         int data = defalt;
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -103,7 +103,7 @@ public class AppPrefs {
     /**
      * With no try, a value of another type under name throws.
      */
-    public static int getInt2(String name, int defalt) {
+    public static int getInt(String name, int defalt) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
@@ -115,7 +115,7 @@ public class AppPrefs {
     /**
      * The default is always 0. Exceptions also give 0.
      */
-    public static long getLong3(Context context, String name) {
+    public static long getLong(Context context, String name) {
         long data = 0;
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -128,7 +128,7 @@ public class AppPrefs {
     /**
      * The default is 0. There is no exception handling.
      */
-    public static long getLong2(String name) {
+    public static long getLong(String name) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
@@ -137,7 +137,7 @@ public class AppPrefs {
         return data;
     }
 
-    public static String getString4(Context context, String name, String defalt) {
+    public static String getString(Context context, String name, String defalt) {
         String data = defalt;
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -147,7 +147,7 @@ public class AppPrefs {
         return data;
     }
 
-    public static String getString3(String name, String defalt) {
+    public static String getString(String name, String defalt) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
@@ -191,10 +191,10 @@ public class AppPrefs {
     }
 
     /**
-     * apply() updates the shared in-memory instance at once and writes to disk later. getInt2 sees
+     * apply() updates the shared in-memory instance at once and writes to disk later. getInt sees
      * the value immediately, but no result is reported.
      */
-    public static void putInt3(String name, int value) {
+    public static void putInt(String name, int value) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
@@ -205,7 +205,7 @@ public class AppPrefs {
     /**
      * This returns false on any exception.
      */
-    public static boolean putInt2(Context context, String name, int value) {
+    public static boolean putInt(Context context, String name, int value) {
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
@@ -216,7 +216,7 @@ public class AppPrefs {
         return false;
     }
 
-    public static boolean putLong3(Context context, String name, long value) {
+    public static boolean putLong(Context context, String name, long value) {
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
@@ -231,14 +231,14 @@ public class AppPrefs {
      * commit() blocks the calling thread for disk I/O. There is no try, so exceptions reach the
      * caller.
      */
-    public static boolean putLong2(String name, long value) {
+    public static boolean putLong(String name, long value) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         return sharedPrefs.edit().putLong(name, value).commit();
     }
 
-    public static boolean putString3(Context context, String name, String value) {
+    public static boolean putString(Context context, String name, String value) {
         try {
             SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
@@ -249,7 +249,7 @@ public class AppPrefs {
         return false;
     }
 
-    public static boolean putString2(String name, String value) {
+    public static boolean putString(String name, String value) {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }

@@ -464,7 +464,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
      */
     private void refreshLocusLabels() {
         // The pref defaults to true, and onShowRouteToggled writes it.
-        final boolean showRoute = AppPrefs.getBoolean2("explore_is_show_route", true);
+        final boolean showRoute = AppPrefs.getBoolean("explore_is_show_route", true);
 
         if (routeTileOverlay != null) {
             routeTileOverlay.setVisible(showRoute);
@@ -702,7 +702,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                 // Track lines and markers are visible only when markersHidden is false and the
                 // tracking pref is on. markersHidden starts true and is cleared only on
                 // completion, so items added during the first load start hidden.
-                boolean isShowTracks = AppPrefs.getBoolean2(PrefKeys.KEY_IS_TRACKING, false);
+                boolean isShowTracks = AppPrefs.getBoolean(PrefKeys.KEY_IS_TRACKING, false);
                 if (!trackModel.isPlanRoute()) {
                     mPolyoptions.width(AppPrefs.defaultScale)
                             .setCustomTexture(BitmapDescriptorFactory
@@ -1489,7 +1489,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     public void onAttach(Context context) {
         super.onAttach(context);
         //记录当前状态
-        AppPrefs.putInt3(ExploreManager.getStatusKey(), 0);
+        AppPrefs.putInt(ExploreManager.getStatusKey(), 0);
         RecordingDataManager.getInstance().deleteRecordingPaths();
     }
 
@@ -1585,10 +1585,10 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         // Visibility here follows only the tracking pref.
         if (trackPolylines != null) {
             for (Polyline trackPolyline : trackPolylines) {
-                trackPolyline.setVisible(AppPrefs.getBoolean2(PrefKeys.KEY_IS_TRACKING, false));
+                trackPolyline.setVisible(AppPrefs.getBoolean(PrefKeys.KEY_IS_TRACKING, false));
             }
             for (Marker trackMarker : trackMarkers) {
-                trackMarker.setVisible(AppPrefs.getBoolean2(PrefKeys.KEY_IS_TRACKING, false));
+                trackMarker.setVisible(AppPrefs.getBoolean(PrefKeys.KEY_IS_TRACKING, false));
             }
         }
 
@@ -1710,7 +1710,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         realTimeData.currentMileage = 0;
 
         //记录当前状态 为未开始
-        AppPrefs.putInt3(ExploreManager.getStatusKey(), 0);
+        AppPrefs.putInt(ExploreManager.getStatusKey(), 0);
 
         exploreStateView.init();
         //按钮

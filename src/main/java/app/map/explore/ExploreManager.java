@@ -110,7 +110,7 @@ public class ExploreManager {
 
     public int getStatus() {
         // The status is re-read from preferences on every call rather than cached here.
-        return AppPrefs.getInt2(getStatusKey(), STATUS_IDLE);
+        return AppPrefs.getInt(getStatusKey(), STATUS_IDLE);
     }
 
     public AMapLocation getLastLocation() {
@@ -235,7 +235,7 @@ public class ExploreManager {
         if (status == STATUS_RUNNING) {
             return false;
         } else {
-            AppPrefs.putInt3(getStatusKey(), STATUS_RUNNING);
+            AppPrefs.putInt(getStatusKey(), STATUS_RUNNING);
             return true;
         }
     }
@@ -267,7 +267,7 @@ public class ExploreManager {
         if (getStatus() == STATUS_IDLE) {
             return false;
         }
-        AppPrefs.putInt3(getStatusKey(), STATUS_IDLE);
+        AppPrefs.putInt(getStatusKey(), STATUS_IDLE);
         return true;
     }
 

@@ -20,7 +20,7 @@ public class MapStyleUtil {
 
     //获取保存的地图样式
     public static String getSavedMapStyle() {
-        return AppPrefs.getString3(PrefKeys.KEY_MAP_TYPE, "amap");
+        return AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, "amap");
     }
 
     public static String[] getTestNames() {
@@ -42,7 +42,7 @@ public class MapStyleUtil {
         if (map == null) {
             return;
         }
-        String savedMapStyle = AppPrefs.getString3(PrefKeys.KEY_MAP_TYPE, "amap"); //获取保存的地图样式参数
+        String savedMapStyle = AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, "amap"); //获取保存的地图样式参数
         String styleName;
         // A non-null param is saved before it is applied, so the next applyDefaultMapStyle repeats
         // it. An empty param is applied but not saved, and it ends up in the satellite case.
@@ -54,7 +54,7 @@ public class MapStyleUtil {
         // The preference is written only on a change, so reapplying the current style writes
         // nothing.
         if (!TextUtils.isEmpty(styleName) && !Objects.equals(styleName, savedMapStyle)) { // 保存即将使用的参数
-            AppPrefs.putString2(PrefKeys.KEY_MAP_TYPE, styleName);
+            AppPrefs.putString(PrefKeys.KEY_MAP_TYPE, styleName);
         }
         // 未匹配的样式按卫星图处理
         char c = 0;
@@ -136,9 +136,9 @@ public class MapStyleUtil {
 
     //保存样式参数到本地
     public static void saveMapStyle(String param) {
-        String savedMapStyle = AppPrefs.getString3(PrefKeys.KEY_MAP_TYPE, "amap");
+        String savedMapStyle = AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, "amap");
         if (!TextUtils.isEmpty(param) && !Objects.equals(param, savedMapStyle)) {
-            AppPrefs.putString2(PrefKeys.KEY_MAP_TYPE, param);
+            AppPrefs.putString(PrefKeys.KEY_MAP_TYPE, param);
         }
     }
 }
