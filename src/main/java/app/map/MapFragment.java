@@ -321,7 +321,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     // no longer listed, which the next loop releases.
                     PointPoiLoader<PointPOIDTO> layer = poiLayersById.remove(poiId);
                     if (layer == null) {
-                        layer = (PointPoiLoader<PointPOIDTO>) PointPoiLoader.getOrCreateCache(poiId);
+                        layer = PointPoiLoader.getOrCreatePoiLayer(poiId);
                     }
                     layer.loadTiles(getContext(), aMap, currentZoom, tilePrj);
                     currentLayerId.put(poiId, layer);
@@ -1106,9 +1106,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     /**
      * 手绘图层
      */
-    private final PointPoiLoader<HandmapImgDTO> handmapLayer = PointPoiLoader.newKeyCache();
+    private final PointPoiLoader<HandmapImgDTO> handmapLayer = PointPoiLoader.newHandmapImgLayer();
 
-    private final PointPoiLoader<PointPOIDTO> poiLayerId6 = PointPoiLoader.getOrCreateCache(6L);
+    private final PointPoiLoader<PointPOIDTO> poiLayerId6 = PointPoiLoader.getOrCreatePoiLayer(6L);
 
     /**
      * 长按打点
@@ -1198,7 +1198,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     private List<LayerEntity> layerEntities = new ArrayList<>();
 
-    private final PointPoiLoader<LocusLabelDTO> locusLabelLayer = PointPoiLoader.newEntryCache();
+    private final PointPoiLoader<LocusLabelDTO> locusLabelLayer = PointPoiLoader.newLocusLabelLayer();
 
     /**
      * Integer zoom used for tile loading, taken from the camera with the fraction dropped.

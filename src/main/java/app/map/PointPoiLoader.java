@@ -46,7 +46,7 @@ public abstract class PointPoiLoader<T> {
     private static final long LOAD_TIMEOUT = 6;
 
     //点图层缓存
-    private static final Map<Long, PointPoiLayer> tileCache = new HashMap<>();
+    private static final Map<Long, PointPoiLayer> poiLayers = new HashMap<>();
 
     private static final ThreadPoolExecutor executor;
 
@@ -102,25 +102,25 @@ public abstract class PointPoiLoader<T> {
         }
     }
 
-    public static HandmapImgLayer newKeyCache() {
+    public static HandmapImgLayer newHandmapImgLayer() {
         return new HandmapImgLayer();
     }
 
-    public static LocusLabelLayer newEntryCache() {
+    public static LocusLabelLayer newLocusLabelLayer() {
         return new LocusLabelLayer();
     }
 
     /**
-     * One layer per key, created lazily in a static map and never removed here.
+     * One layer per map id, created lazily in a static map and never removed here.
      */
-    public static PointPoiLayer getOrCreateCache(final long key) {
-        PointPoiLayer cache = tileCache.get(key);
-        if (cache != null) {
-            return cache;
+    public static PointPoiLayer getOrCreatePoiLayer(final long mapId) {
+        PointPoiLayer layer = poiLayers.get(mapId);
+        if (layer != null) {
+            return layer;
         }
-        PointPoiLayer newCache = new PointPoiLayer(key);
-        tileCache.put(key, newCache);
-        return newCache;
+        PointPoiLayer newLayer = new PointPoiLayer(mapId);
+        poiLayers.put(mapId, newLayer);
+        return newLayer;
     }
 
     private void removeTask(LoadTask<T> task) {
