@@ -275,7 +275,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         // are.
         if (tilePrj != null) {
             //设置自定义图层
-            if ("google".equals(MapStyleUtil.getSavedMapStyle())) {
+            if (PrefKeys.MAP_GOOGLE.equals(MapStyleUtil.getSavedMapStyle())) {
                 handmapLayer.loadTiles(getContext(), aMap, currentZoom, tilePrj);
             } else {
                 handmapLayer.clearAll();
@@ -464,7 +464,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
      */
     private void refreshLocusLabels() {
         // The pref defaults to true, and onShowRouteToggled writes it.
-        final boolean showRoute = AppPrefs.getBoolean("explore_is_show_route", true);
+        final boolean showRoute = AppPrefs.getBoolean(PrefKeys.KEY_EXPLORE_SHOW_ROUTE, true);
 
         if (routeTileOverlay != null) {
             routeTileOverlay.setVisible(showRoute);
@@ -979,7 +979,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pointer));
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，单位为毫秒。
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(70, 248, 179, 0));// 设置圆形的填充颜色
@@ -1152,7 +1152,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         if (aMap != null) {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pointer));
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             myLocationStyle.interval(2000);
             myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
             myLocationStyle.radiusFillColor(Color.argb(70, 248, 179, 0));
@@ -1277,7 +1277,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     public void enableLocationFollow() {
         if (aMap != null) {
-            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(4));
+            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE));
         }
     }
 
@@ -1406,7 +1406,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     public void enableLocationFollowMode() {
         if (aMap != null) {
-            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(4));
+            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE));
         }
     }
 
@@ -1598,7 +1598,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         pickMarker.setVisible(false);
 
         // The hand-drawn layer is kept only for the "google" style.
-        if (!"google".equals(MapStyleUtil.getSavedMapStyle())) {
+        if (!PrefKeys.MAP_GOOGLE.equals(MapStyleUtil.getSavedMapStyle())) {
             handmapLayer.clearAll();
         }
 
@@ -1816,7 +1816,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     public void onShowRouteToggled(CompoundButton buttonView, boolean isChecked) {
 
-        AppPrefs.putBoolean(getActivity(), "explore_is_show_route", isChecked);
+        AppPrefs.putBoolean(getActivity(), PrefKeys.KEY_EXPLORE_SHOW_ROUTE, isChecked);
         refreshLocusLabels();
     }
 
@@ -1840,9 +1840,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             longClickAddPointView.setVisibility(View.GONE);
             pickingPhotoAtMap = false;
             pickMarker.setVisible(false);
-        } else if (action == MotionEvent.ACTION_MOVE && aMap.getMyLocationStyle().getMyLocationType() != 5) {
+        } else if (action == MotionEvent.ACTION_MOVE && aMap.getMyLocationStyle().getMyLocationType() != MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER) {
             // 拖动地图时取消跟随
-            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(5));
+            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER));
         }
     }
 }

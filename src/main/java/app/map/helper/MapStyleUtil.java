@@ -20,7 +20,7 @@ public class MapStyleUtil {
 
     //获取保存的地图样式
     public static String getSavedMapStyle() {
-        return AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, "amap");
+        return AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, PrefKeys.MAP_AMAP_DEFAULT);
     }
 
     public static String[] getTestNames() {
@@ -42,7 +42,7 @@ public class MapStyleUtil {
         if (map == null) {
             return;
         }
-        String savedMapStyle = AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, "amap"); //获取保存的地图样式参数
+        String savedMapStyle = AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, PrefKeys.MAP_AMAP_DEFAULT); //获取保存的地图样式参数
         String styleName;
         // A non-null param is saved before it is applied, so the next applyDefaultMapStyle repeats
         // it. An empty param is applied but not saved, and it ends up in the satellite case.
@@ -87,14 +87,14 @@ public class MapStyleUtil {
         switch (c) {
             // Satellite switches the dark custom style off and leaves both overlays as they were.
             case 0:
-                map.setMapType(2);
+                map.setMapType(AMap.MAP_TYPE_SATELLITE);
                 map.setCustomMapStyle(new CustomMapStyleOptions().setEnable(false));
                 break;
             case 1:
-                map.setMapType(1);
+                map.setMapType(AMap.MAP_TYPE_NORMAL);
                 break;
             case 2:
-                map.setMapType(2);
+                map.setMapType(AMap.MAP_TYPE_SATELLITE);
                 if (!"amap_dark".equals(styleName)) {
                     CustomMapStyleOptions styleOptions = new CustomMapStyleOptions();
                     styleOptions.setEnable(false);
@@ -111,7 +111,7 @@ public class MapStyleUtil {
             // The dark style is read from two raw resources on every call. AMap draws a custom
             // style on the normal map only, so it sets map type 1. Both overlays are hidden.
             case 3:
-                map.setMapType(1);
+                map.setMapType(AMap.MAP_TYPE_NORMAL);
                 CustomMapStyleOptions darkStyle = new CustomMapStyleOptions();
                 darkStyle.setStyleData(FileUtil.readAllBytes(DFApp.appContext.getResources().openRawResource(R.raw.style)));
                 darkStyle.setStyleExtraData(FileUtil.readAllBytes(DFApp.appContext.getResources().openRawResource(R.raw.style_extra)));
@@ -128,7 +128,7 @@ public class MapStyleUtil {
             // as they were.
             case 4:
             default:
-                map.setMapType(1);
+                map.setMapType(AMap.MAP_TYPE_NORMAL);
                 map.setCustomMapStyle(new CustomMapStyleOptions().setEnable(false));
                 return;
         }
@@ -136,7 +136,7 @@ public class MapStyleUtil {
 
     //保存样式参数到本地
     public static void saveMapStyle(String param) {
-        String savedMapStyle = AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, "amap");
+        String savedMapStyle = AppPrefs.getString(PrefKeys.KEY_MAP_TYPE, PrefKeys.MAP_AMAP_DEFAULT);
         if (!TextUtils.isEmpty(param) && !Objects.equals(param, savedMapStyle)) {
             AppPrefs.putString(PrefKeys.KEY_MAP_TYPE, param);
         }
