@@ -1756,8 +1756,8 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     @Subscribe
     public void onEventMainThread(EventMapLayerChange event) {
-        CameraPosition categoryEntries = aMap.getCameraPosition();
-        updateLayersForCamera(categoryEntries);
+        CameraPosition cameraPosition = aMap.getCameraPosition();
+        updateLayersForCamera(cameraPosition);
     }
 
     @Subscribe

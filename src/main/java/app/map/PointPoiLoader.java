@@ -87,9 +87,9 @@ public abstract class PointPoiLoader<T> {
     public PointPoiLoader() {
     }
 
-    public PointPoiLoader(long mid) {
+    public PointPoiLoader(long mapId) {
         super();
-        mapId = mid;
+        this.mapId = mapId;
     }
 
     public static void removeTaskFrom(PointPoiLoader loader, LoadTask task) {

@@ -55,10 +55,10 @@ public class BitmapUtil {
         }
     }
 
-    public static void savePng(Bitmap bitmap, String str) {
+    public static void savePng(Bitmap bitmap, String path) {
         if (bitmap != null) {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 // A null bitmap writes nothing. This makes the parent directories and recreates an
                 // existing file empty before writing. PNG ignores the quality value.
                 FileUtil.ensureFile(file, true);
@@ -73,10 +73,10 @@ public class BitmapUtil {
         }
     }
 
-    public static void saveJpeg(Bitmap bitmap, String str) {
+    public static void saveJpeg(Bitmap bitmap, String path) {
         if (bitmap != null) {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 FileUtil.ensureFile(file, true);
                 try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
                     // Same steps as savePng, encoded as JPEG at quality 100.

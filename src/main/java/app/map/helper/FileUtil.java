@@ -18,8 +18,8 @@ public class FileUtil {
 
     }
 
-    //确保父目录存在；z为true时删除并重建已存在的文件
-    public static boolean ensureFile(File file, boolean z) {
+    //确保父目录存在；recreate为true时删除并重建已存在的文件
+    public static boolean ensureFile(File file, boolean recreate) {
         // The parent is the text before the last "/". A path with no "/" throws inside the try and
         // returns false. The results of delete, mkdirs and createNewFile go unchecked, so true
         // only means nothing threw.
@@ -31,9 +31,9 @@ public class FileUtil {
                 file2.delete();
                 file2.mkdirs();
             }
-            // A path ending in "/" counts as a directory and is never reset. With z set on a
+            // A path ending in "/" counts as a directory and is never reset. With recreate set on a
             // missing file, nothing is created.
-            if (!file.getPath().endsWith("/") && file.exists() && z) {
+            if (!file.getPath().endsWith("/") && file.exists() && recreate) {
                 file.delete();
                 file.createNewFile();
             }
@@ -144,11 +144,11 @@ public class FileUtil {
 
 
     //字符串转化为文件
-    public static boolean writeTextFile(String str, File file) {
-        // Overwrites any existing file and encodes with the platform default charset. A null str
+    public static boolean writeTextFile(String text, File file) {
+        // Overwrites any existing file and encodes with the platform default charset. A null text
         // or a write error returns false, and the stream is closed on every path.
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            fileOutputStream.write(str.getBytes());
+            fileOutputStream.write(text.getBytes());
             fileOutputStream.close();
             return true;
         } catch (Exception e) {

@@ -76,7 +76,7 @@ public class MapDotUtil {
         return addMarkers;
     }
 
-    public static Marker addPoiMarker(AMap aMap, PointPOIDTO pointPOIDTO, Bitmap bitmap, boolean z) {
+    public static Marker addPoiMarker(AMap aMap, PointPOIDTO pointPOIDTO, Bitmap bitmap, boolean visible) {
         if (aMap == null) {
             return null;
         }
@@ -100,13 +100,13 @@ public class MapDotUtil {
 
         BitmapDescriptor captureViewToDescriptor = ViewBitmapUtil.captureViewToDescriptor(cachedMarkerView);
 
-        // z decides whether the marker starts visible.
+        // visible decides whether the marker starts shown.
         Marker addMarker = aMap.addMarker(new MarkerOptions()
                 .icon(captureViewToDescriptor)
                 .anchor(0.5f, 0.5f)
                 .position(new LatLng(pointPOIDTO.getLat().doubleValue(), pointPOIDTO.getLng().doubleValue()))
                 .infoWindowEnable(false)
-                .visible(z));
+                .visible(visible));
         addMarker.setObject(pointPOIDTO);
         return addMarker;
     }

@@ -56,7 +56,7 @@ public class UrlUtil {
     /**
      * Needs an exact package name match. A null list from the package manager gives false.
      */
-    public static boolean isPackageInstalled(Context context, String str) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
         ArrayList newArrayList = new ArrayList();
@@ -65,6 +65,6 @@ public class UrlUtil {
                 newArrayList.add(installedPackages.get(i).packageName);
             }
         }
-        return newArrayList.contains(str);
+        return newArrayList.contains(packageName);
     }
 }
