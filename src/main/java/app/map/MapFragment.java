@@ -1244,7 +1244,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                                 recordingPathTable.setTime(location.getTime());
 
                                 RecordingPathTable recordingPathTableLastRecord =
-                                        RecordingDataManager.getInstance().getRecordingPathTable();
+                                        RecordingDataManager.getInstance().getLatestRecordingPath();
                                 //最后一个点为null
                                 if (recordingPathTableLastRecord == null) {
                                     //第一个点

@@ -103,8 +103,8 @@ public class RecordingTest {
             fixes.add(give(39.9 + i * 0.0007, 116.39));
         }
         waitFor(() -> RecordingDataManager.getInstance().getAllRecordingPaths().size() == 10);
-        assertEquals(39.9 + 9 * 0.0007, RecordingDataManager.getInstance().getRecordingPathTable().getLat(), 1e-9);
-        assertTrue(RecordingDataManager.getInstance().getRecordingPathTable().getTotalMileage() > 650);
+        assertEquals(39.9 + 9 * 0.0007, RecordingDataManager.getInstance().getLatestRecordingPath().getLat(), 1e-9);
+        assertTrue(RecordingDataManager.getInstance().getLatestRecordingPath().getTotalMileage() > 650);
 
         Polyline line = (Polyline) getField(map, "recordingPolyline");
         assertEquals(fixes, line.getPoints().subList(0, 10));
@@ -130,7 +130,7 @@ public class RecordingTest {
             give(30 + 3 * 0.0007, 120 + i * 0.0008);
         }
         waitFor(() -> RecordingDataManager.getInstance().getAllRecordingPaths().size() == 7);
-        float total = RecordingDataManager.getInstance().getRecordingPathTable().getTotalMileage();
+        float total = RecordingDataManager.getInstance().getLatestRecordingPath().getTotalMileage();
 
         map.getView().findViewById(R.id.iv_recording_start).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();

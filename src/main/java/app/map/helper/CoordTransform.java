@@ -38,7 +38,7 @@ public class CoordTransform{
     /**
      * Chains BD-09 to GCJ-02 and then on to WGS-84, so the result is WGS-84.
      */
-    public static Point2D bd09ToGcj02(double bd_lat, double bd_lon) {
+    public static Point2D bd09ToWgs84(double bd_lat, double bd_lon) {
         Point2D xy = bd09ToGcj02Approx(bd_lat, bd_lon);
         return gcj02ToWgs84(xy.getX(), xy.getY());
     }

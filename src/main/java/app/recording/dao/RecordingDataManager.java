@@ -86,7 +86,7 @@ public class RecordingDataManager {
         recordingPathDatabase.getRecordingPathDao().deleteAll();
     }
 
-    public RecordingPathTable getRecordingPathTable(){
+    public RecordingPathTable getLatestRecordingPath(){
         return recordingPathDatabase.getRecordingPathDao().getLatest();
     }
 

@@ -42,7 +42,7 @@ public class RecordingDataManagerTest {
         // recording_path: the running total reads the latest row, as MapFragment does.
         manager.insertRecordingPath(new RecordingPathTable(0, 120.5, 30.25, 12, 1.5, 2000L, 0f));
         manager.insertRecordingPath(new RecordingPathTable(0, 120.6, 30.26, 12, 1.5, 3000L, 42f));
-        assertEquals(42f, manager.getRecordingPathTable().getTotalMileage(), 0);
+        assertEquals(42f, manager.getLatestRecordingPath().getTotalMileage(), 0);
         assertEquals(2, manager.getAllRecordingPaths().size());
 
         // recorded_route and recorded_path: saved like ExploredActivity, read like GuJiFragment
