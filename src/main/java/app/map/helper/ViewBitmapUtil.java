@@ -20,20 +20,16 @@ public class ViewBitmapUtil {
      * mid-render.
      */
     public static BitmapDescriptor captureViewToDescriptor(View view) {
-        BitmapDescriptor fromBitmap;
         synchronized (ViewBitmapUtil.class) {
-            synchronized (ViewBitmapUtil.class) {
-                if (cacheLayout == null) {
-                    cacheLayout = new FrameLayout(DFApp.appContext);
-                }
-                // Only the current view gets rendered. The view must have no parent, since addView
-                // rejects a child that already has one.
-                cacheLayout.removeAllViews();
-                cacheLayout.addView(view);
-                cacheLayout.setDrawingCacheEnabled(true);
-                fromBitmap = BitmapDescriptorFactory.fromBitmap(ViewBitmapUtil2.viewToBitmap(cacheLayout));
+            if (cacheLayout == null) {
+                cacheLayout = new FrameLayout(DFApp.appContext);
             }
+            // Only the current view gets rendered. The view must have no parent, since addView
+            // rejects a child that already has one.
+            cacheLayout.removeAllViews();
+            cacheLayout.addView(view);
+            cacheLayout.setDrawingCacheEnabled(true);
+            return BitmapDescriptorFactory.fromBitmap(ViewBitmapUtil2.viewToBitmap(cacheLayout));
         }
-        return fromBitmap;
     }
 }
