@@ -64,9 +64,7 @@ public class AppPrefs {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
-        boolean data = defalt;
-        data = sharedPrefs.getBoolean(name, defalt);
-        return data;
+        return sharedPrefs.getBoolean(name, defalt);
     }
 
     /**
@@ -107,9 +105,7 @@ public class AppPrefs {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
-        int data = -1;
-        data = sharedPrefs.getInt(name, defalt);
-        return data;
+        return sharedPrefs.getInt(name, defalt);
     }
 
     /**
@@ -132,9 +128,7 @@ public class AppPrefs {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
-        long data = -1;
-        data = sharedPrefs.getLong(name, 0);
-        return data;
+        return sharedPrefs.getLong(name, 0);
     }
 
     public static String getString(Context context, String name, String defalt) {
@@ -151,9 +145,7 @@ public class AppPrefs {
         if (sharedPrefs == null) {
             sharedPrefs = DFApp.appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
-        String data = defalt;
-        data = sharedPrefs.getString(name, defalt);
-        return data;
+        return sharedPrefs.getString(name, defalt);
     }
 
     /**

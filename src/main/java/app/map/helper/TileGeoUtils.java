@@ -87,8 +87,7 @@ public class TileGeoUtils {
         int seconds = (int)floatVal;
         String M = String.valueOf(seconds < 0 ? seconds * -1 : seconds);
 
-        String duStr = D + "/1," + F + "/1,"+ M + "/1";
-        return duStr;
+        return D + "/1," + F + "/1,"+ M + "/1";
     }
 
     public static ExifInterface writeExifLatLng(ExifInterface exif, double lat, double lng) {
@@ -235,21 +234,18 @@ public class TileGeoUtils {
 
     private static String tileDirectory(TileEnum t) {
         // No separator is inserted between the base directory and the tile name.
-        String dir = StoragePaths.DOWNLOAD_TILE_DIR + t.getName();
-        return dir;
+        return StoragePaths.DOWNLOAD_TILE_DIR + t.getName();
     }
 
     public static File tileFile(TileEnum t, int zoom, int tilex, int tiley) {
-        File f = new File(tilePath(t, zoom, tilex, tiley));
-        return f;
+        return new File(tilePath(t, zoom, tilex, tiley));
     }
     /**
      * Layout is <dir>/<zoom>/<x>/<y>/a.map. Example: zoom 10, x 843, y 388 ends in
      * "/10/843/388/a.map".
      */
     public static String tilePath(TileEnum t, int zoom, int tilex, int tiley) {
-        String path = String.format(Locale.CHINESE, tileDirectory(t)+"/%d/%d/%d/%s", zoom, tilex, tiley, "a.map");
-        return path;
+        return String.format(Locale.CHINESE, tileDirectory(t)+"/%d/%d/%d/%s", zoom, tilex, tiley, "a.map");
     }
 
 

@@ -36,8 +36,7 @@ public final class ViewBitmapUtil2 {
 
             if (bitmap != null) {
                 // The drawing cache belongs to the view, so a copy is returned.
-                Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-                return copy;
+                return bitmap.copy(Bitmap.Config.ARGB_8888, false);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -57,8 +56,7 @@ public final class ViewBitmapUtil2 {
         // The constant is −2π.
         double y = 0.5D * Math.log((1.0D + sinLat) / (1.0D - sinLat)) / -6.283185307179586D + 0.5D;
         double x = lon / 360.0D + 0.5D;
-        DPoint dPoint = DPoint.obtain(x * 1.0D, y * 1.0D);
-        return dPoint;
+        return DPoint.obtain(x, y);
     }
 
     public static boolean rectContains(Rect rect, int x, int y) {
@@ -76,8 +74,7 @@ public final class ViewBitmapUtil2 {
         while (true) {
             m = inputStream.read(datas, 0, 2048);
             if (m == -1) {
-                byte[] result = byteArrayOutputStream.toByteArray();
-                return result;
+                return byteArrayOutputStream.toByteArray();
             }
 
             byteArrayOutputStream.write(datas, 0, m);
