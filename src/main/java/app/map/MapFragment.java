@@ -715,20 +715,20 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     // 300 m: A shows 0, B 500, and C 300 and 800. A single-point route gets only
                     // the end marker, with 0 and 0.
                     mPolyoptions.width(AppPrefs.defaultScale).color(ResourceUtil.getColor(R.color.colorAccent)).setDottedLine(true);
-                    float mKilometres = 0;
+                    float totalMetres = 0;
                     for (int i = 0; i < trackModel.getLatLngs().size(); i++) {
-                        View markerView = new PlanRoutePointMarkerView(getContext()).setIndex(i + 1);
+                        PlanRoutePointMarkerView markerView = new PlanRoutePointMarkerView(getContext()).setIndex(i + 1);
                         if (i != 0) {
-                            mKilometres = mKilometres + AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i), trackModel.getLatLngs().get(i - 1));
+                            totalMetres = totalMetres + AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i), trackModel.getLatLngs().get(i - 1));
                         }
                         if (i == trackModel.getLatLngs().size() - 1) {
                             //末点
-                            ((PlanRoutePointMarkerView) markerView).setTypeAndState(2, true).setKilometresRange((i == 0 ? 0 : AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i))), mKilometres);
+                            markerView.setTypeAndState(2, true).setKilometresRange((i == 0 ? 0 : AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i))), totalMetres);
                         } else if (i == 0) {
                             //起点
-                            ((PlanRoutePointMarkerView) markerView).setTypeAndState(1, true).setKilometres(0);
+                            markerView.setTypeAndState(1, true).setKilometres(0);
                         } else {
-                            ((PlanRoutePointMarkerView) markerView).setTypeAndState(0, true).setKilometres(AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i)));
+                            markerView.setTypeAndState(0, true).setKilometres(AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i)));
                         }
                         trackMarkers.add(aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                                 .position(trackModel.getLatLngs().get(i))
@@ -1048,7 +1048,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     private final LocationCallback recordingListener = new LocationCallback() {
         @Override
-        public void onLocationChanged(com.amap.api.location.AMapLocation location, float totalMileage) {
+        public void onLocationChanged(AMapLocation location, float totalMileage) {
             if (recordingPolyline != null) {
                 PolylineOptions polylineOptions = recordingPolyline.getOptions();
                 // The new fix is appended to the existing polyline options. Every (0,0) point is
