@@ -118,7 +118,7 @@ public class MapDotUtil {
      */
     public static boolean isNearPoi(LatLng point, List<PointPOIDTO> list, AMap map) {
         for (PointPOIDTO pointPOIDTO : list) {
-            if (((double) AMapUtils.calculateLineDistance(point, new LatLng(pointPOIDTO.getLat().doubleValue(), pointPOIDTO.getLng().doubleValue()))) < map.getScalePerPixel() * DensityUtils.dp2px(200.0f) && map.getCameraPosition().zoom < 19.0f) {
+            if (AMapUtils.calculateLineDistance(point, new LatLng(pointPOIDTO.getLat().doubleValue(), pointPOIDTO.getLng().doubleValue())) < map.getScalePerPixel() * DensityUtils.dp2px(200.0f) && map.getCameraPosition().zoom < 19.0f) {
                 return true;
             }
         }

@@ -43,16 +43,16 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         // source and a 200x100 output, width stays 400 and height becomes 200, so yOffset is 50.
         if (outWidth > outHeight) {
             targetWidth = source.getWidth();
-            targetHeight = (int) (((float) source.getWidth()) * (((float) outHeight) / ((float) outWidth)));
+            targetHeight = (int) (source.getWidth() * ((float) outHeight / outWidth));
             if (targetHeight > source.getHeight()) {
                 targetHeight = source.getHeight();
-                targetWidth = (int) (((float) source.getHeight()) * (((float) outWidth) / ((float) outHeight)));
+                targetWidth = (int) (source.getHeight() * ((float) outWidth / outHeight));
             }
         } else if (outWidth < outHeight) {
-            targetWidth = (int) (((float) source.getHeight()) * (((float) outWidth) / ((float) outHeight)));
+            targetWidth = (int) (source.getHeight() * ((float) outWidth / outHeight));
             if (targetWidth > source.getWidth()) {
                 targetWidth = source.getWidth();
-                targetHeight = (int) (((float) source.getWidth()) * (((float) outHeight) / ((float) outWidth)));
+                targetHeight = (int) (source.getWidth() * ((float) outHeight / outWidth));
             } else {
                 targetHeight = source.getHeight();
             }
@@ -78,24 +78,24 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         int yOffset = (source.getHeight() - targetHeight) / 2;
         if (xOffset != 0 || yOffset != 0) {
             Matrix matrix = new Matrix();
-            matrix.setTranslate((float) (-xOffset), (float) (-yOffset));
+            matrix.setTranslate(-xOffset, -yOffset);
             shader.setLocalMatrix(matrix);
         }
         paint.setShader(shader);
         paint.setAntiAlias(true);
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) canvas.getWidth(), (float) canvas.getHeight()), radius, radius, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, canvas.getWidth(), canvas.getHeight()), radius, radius, paint);
         // A true flag paints a square over that corner, so the corner ends up unrounded.
         if (this.topLeft) {
             canvas.drawRect(0.0f, 0.0f, radius, radius, paint);
         }
         if (this.topRight) {
-            canvas.drawRect(((float) canvas.getWidth()) - radius, 0.0f, (float) canvas.getWidth(), radius, paint);
+            canvas.drawRect(canvas.getWidth() - radius, 0.0f, canvas.getWidth(), radius, paint);
         }
         if (this.bottomLeft) {
-            canvas.drawRect(0.0f, ((float) canvas.getHeight()) - radius, radius, (float) canvas.getHeight(), paint);
+            canvas.drawRect(0.0f, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
         if (this.bottomRight) {
-            canvas.drawRect(((float) canvas.getWidth()) - radius, ((float) canvas.getHeight()) - radius, (float) canvas.getWidth(), (float) canvas.getHeight(), paint);
+            canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         return BitmapResource.obtain(output, this.bitmapPool);
     }
