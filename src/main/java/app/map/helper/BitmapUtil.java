@@ -39,12 +39,12 @@ public class BitmapUtil {
      */
     public static Bitmap decodeStream(InputStream inputStream) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(10240);
-        byte[] bArr = new byte[10240];
+        byte[] buffer = new byte[10240];
         while (true) {
             try {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read != -1) {
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 } else {
                     byte[] toByteArray = byteArrayOutputStream.toByteArray();
                     return BitmapFactory.decodeByteArray(toByteArray, 0, toByteArray.length);
@@ -92,13 +92,13 @@ public class BitmapUtil {
 
     public static void saveToGallery(Context context, Bitmap bitmap, SaveCallback saveCallback) {
         // mkdir makes only the last level, so the parent of CAMERA_DIR must already exist.
-        File file = new File(StoragePaths.CAMERA_DIR);
-        if (!file.exists()) {
-            file.mkdir();
+        File cameraDir = new File(StoragePaths.CAMERA_DIR);
+        if (!cameraDir.exists()) {
+            cameraDir.mkdir();
         }
         // Names have one-second resolution, so two saves in the same second write the same file.
-        File file2 = new File(file, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
-        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+        File photoFile = new File(cameraDir, new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
+        try (FileOutputStream fileOutputStream = new FileOutputStream(photoFile)) {
             // saveCallback must be non-null. It gets exactly one of success or failure.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
@@ -112,6 +112,6 @@ public class BitmapUtil {
             e2.printStackTrace();
         }
         // The scan request is sent after a failure too.
-        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photoFile)));
     }
 }

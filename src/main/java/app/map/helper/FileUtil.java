@@ -24,12 +24,12 @@ public class FileUtil {
         // returns false. The results of delete, mkdirs and createNewFile go unchecked, so true
         // only means nothing threw.
         try {
-            File file2 = new File(file.getPath().substring(0, file.getPath().lastIndexOf("/")));
+            File parentDir = new File(file.getPath().substring(0, file.getPath().lastIndexOf("/")));
             // Something at the parent path that is not a directory is deleted before the
             // directories are made.
-            if (!(file2.exists() && file2.isDirectory())) {
-                file2.delete();
-                file2.mkdirs();
+            if (!(parentDir.exists() && parentDir.isDirectory())) {
+                parentDir.delete();
+                parentDir.mkdirs();
             }
             // A path ending in "/" counts as a directory and is never reset. With recreate set on a
             // missing file, nothing is created.
@@ -50,13 +50,13 @@ public class FileUtil {
         if (inputStream != null) {
             try {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] bArr = new byte[8192];
+                byte[] buffer = new byte[8192];
                 while (true) {
-                    int read = inputStream.read(bArr, 0, 8192);
+                    int read = inputStream.read(buffer, 0, 8192);
                     if (read == -1) {
                         break;
                     }
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 }
                 byte[] toByteArray = byteArrayOutputStream.toByteArray();
                 try {
@@ -88,11 +88,11 @@ public class FileUtil {
         // Both streams are closed on every path. An IOException returns false, so the caller
         // knows the file may be incomplete.
         try (inputStream; FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = inputStream.read(bArr, 0, 8192);
+                int read = inputStream.read(buffer, 0, 8192);
                 if (read != -1) {
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 } else {
                     fileOutputStream.close();
                     inputStream.close();
