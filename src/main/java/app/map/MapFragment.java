@@ -275,7 +275,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         // are.
         if (tilePrj != null) {
             //设置自定义图层
-            if ("google".equals(MapStyleUtil.getSavedMapStyle())) {
+            if (PrefKeys.MAP_GOOGLE.equals(MapStyleUtil.getSavedMapStyle())) {
                 handmapLayer.loadTiles(getContext(), aMap, currentZoom, tilePrj);
             } else {
                 handmapLayer.clearAll();
@@ -321,7 +321,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     // no longer listed, which the next loop releases.
                     PointPoiLoader<PointPOIDTO> layer = poiLayersById.remove(poiId);
                     if (layer == null) {
-                        layer = (PointPoiLoader<PointPOIDTO>) PointPoiLoader.getOrCreateCache(poiId);
+                        layer = PointPoiLoader.getOrCreatePoiLayer(poiId);
                     }
                     layer.loadTiles(getContext(), aMap, currentZoom, tilePrj);
                     currentLayerId.put(poiId, layer);
@@ -464,7 +464,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
      */
     private void refreshLocusLabels() {
         // The pref defaults to true, and onShowRouteToggled writes it.
-        final boolean showRoute = AppPrefs.getBoolean2("explore_is_show_route", true);
+        final boolean showRoute = AppPrefs.getBoolean(PrefKeys.KEY_EXPLORE_SHOW_ROUTE, true);
 
         if (routeTileOverlay != null) {
             routeTileOverlay.setVisible(showRoute);
@@ -559,7 +559,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         } else {
             ToastUtil.show("记录轨迹中");
 
-            ExploreManager.getInstance().pause();
+            ExploreManager.getInstance().startRecording();
             ExploreManager.getInstance().resume();
             //按钮
             recordingStartButton.setImageResource(R.drawable.recording_stop);
@@ -702,7 +702,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                 // Track lines and markers are visible only when markersHidden is false and the
                 // tracking pref is on. markersHidden starts true and is cleared only on
                 // completion, so items added during the first load start hidden.
-                boolean isShowTracks = AppPrefs.getBoolean2(PrefKeys.KEY_IS_TRACKING, false);
+                boolean isShowTracks = AppPrefs.getBoolean(PrefKeys.KEY_IS_TRACKING, false);
                 if (!trackModel.isPlanRoute()) {
                     mPolyoptions.width(AppPrefs.defaultScale)
                             .setCustomTexture(BitmapDescriptorFactory
@@ -715,20 +715,20 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                     // 300 m: A shows 0, B 500, and C 300 and 800. A single-point route gets only
                     // the end marker, with 0 and 0.
                     mPolyoptions.width(AppPrefs.defaultScale).color(ResourceUtil.getColor(R.color.colorAccent)).setDottedLine(true);
-                    float mKilometres = 0;
+                    float totalMetres = 0;
                     for (int i = 0; i < trackModel.getLatLngs().size(); i++) {
-                        View markerView = new PlanRoutePointMarkerView(getContext()).setIndex(i + 1);
+                        PlanRoutePointMarkerView markerView = new PlanRoutePointMarkerView(getContext()).setIndex(i + 1);
                         if (i != 0) {
-                            mKilometres = mKilometres + AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i), trackModel.getLatLngs().get(i - 1));
+                            totalMetres = totalMetres + AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i), trackModel.getLatLngs().get(i - 1));
                         }
                         if (i == trackModel.getLatLngs().size() - 1) {
                             //末点
-                            ((PlanRoutePointMarkerView) markerView).setTypeAndState(2, true).setKilometresRange((i == 0 ? 0 : AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i))), mKilometres);
+                            markerView.setTypeAndState(2, true).setKilometresRange((i == 0 ? 0 : AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i))), totalMetres);
                         } else if (i == 0) {
                             //起点
-                            ((PlanRoutePointMarkerView) markerView).setTypeAndState(1, true).setKilometres(0);
+                            markerView.setTypeAndState(1, true).setKilometres(0);
                         } else {
-                            ((PlanRoutePointMarkerView) markerView).setTypeAndState(0, true).setKilometres(AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i)));
+                            markerView.setTypeAndState(0, true).setKilometres(AMapUtils.calculateLineDistance(trackModel.getLatLngs().get(i - 1), trackModel.getLatLngs().get(i)));
                         }
                         trackMarkers.add(aMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                                 .position(trackModel.getLatLngs().get(i))
@@ -979,7 +979,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pointer));
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，单位为毫秒。
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(70, 248, 179, 0));// 设置圆形的填充颜色
@@ -1048,7 +1048,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     private final LocationCallback recordingListener = new LocationCallback() {
         @Override
-        public void onLocationChanged(com.amap.api.location.AMapLocation location, float totalMileage) {
+        public void onLocationChanged(AMapLocation location, float totalMileage) {
             if (recordingPolyline != null) {
                 PolylineOptions polylineOptions = recordingPolyline.getOptions();
                 // The new fix is appended to the existing polyline options. Every (0,0) point is
@@ -1106,9 +1106,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     /**
      * 手绘图层
      */
-    private final PointPoiLoader<HandmapImgDTO> handmapLayer = PointPoiLoader.newKeyCache();
+    private final PointPoiLoader<HandmapImgDTO> handmapLayer = PointPoiLoader.newHandmapImgLayer();
 
-    private final PointPoiLoader<PointPOIDTO> poiLayerId6 = PointPoiLoader.getOrCreateCache(6L);
+    private final PointPoiLoader<PointPOIDTO> poiLayerId6 = PointPoiLoader.getOrCreatePoiLayer(6L);
 
     /**
      * 长按打点
@@ -1152,7 +1152,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         if (aMap != null) {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_pointer));
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             myLocationStyle.interval(2000);
             myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
             myLocationStyle.radiusFillColor(Color.argb(70, 248, 179, 0));
@@ -1198,7 +1198,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     private List<LayerEntity> layerEntities = new ArrayList<>();
 
-    private final PointPoiLoader<LocusLabelDTO> locusLabelLayer = PointPoiLoader.newEntryCache();
+    private final PointPoiLoader<LocusLabelDTO> locusLabelLayer = PointPoiLoader.newLocusLabelLayer();
 
     /**
      * Integer zoom used for tile loading, taken from the camera with the fraction dropped.
@@ -1244,7 +1244,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                                 recordingPathTable.setTime(location.getTime());
 
                                 RecordingPathTable recordingPathTableLastRecord =
-                                        RecordingDataManager.getInstance().getRecordingPathTable();
+                                        RecordingDataManager.getInstance().getLatestRecordingPath();
                                 //最后一个点为null
                                 if (recordingPathTableLastRecord == null) {
                                     //第一个点
@@ -1277,14 +1277,14 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     public void enableLocationFollow() {
         if (aMap != null) {
-            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(4));
+            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE));
         }
     }
 
     @Override
     public void onViewCreated(@NonNull View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
-        Logger.warn(this);
+        Logger.register(this);
 
         mapView = rootView.findViewById(R.id.mMapView);
         controlLayout = rootView.findViewById(R.id.cl_control);
@@ -1406,7 +1406,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     public void enableLocationFollowMode() {
         if (aMap != null) {
-            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(4));
+            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE));
         }
     }
 
@@ -1489,7 +1489,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     public void onAttach(Context context) {
         super.onAttach(context);
         //记录当前状态
-        AppPrefs.putInt3(ExploreManager.getStatusKey(), 0);
+        AppPrefs.putInt(ExploreManager.getStatusKey(), 0);
         RecordingDataManager.getInstance().deleteRecordingPaths();
     }
 
@@ -1527,7 +1527,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     @Override
     public void onDestroyView() {
-        Logger.error(this);
+        Logger.unregister(this);
         ExploreManager.getInstance().removeListener(recordingListener);
         mapView.onDestroy();
         if (setOffHint != null) {
@@ -1585,10 +1585,10 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         // Visibility here follows only the tracking pref.
         if (trackPolylines != null) {
             for (Polyline trackPolyline : trackPolylines) {
-                trackPolyline.setVisible(AppPrefs.getBoolean2(PrefKeys.KEY_IS_TRACKING, false));
+                trackPolyline.setVisible(AppPrefs.getBoolean(PrefKeys.KEY_IS_TRACKING, false));
             }
             for (Marker trackMarker : trackMarkers) {
-                trackMarker.setVisible(AppPrefs.getBoolean2(PrefKeys.KEY_IS_TRACKING, false));
+                trackMarker.setVisible(AppPrefs.getBoolean(PrefKeys.KEY_IS_TRACKING, false));
             }
         }
 
@@ -1598,7 +1598,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
         pickMarker.setVisible(false);
 
         // The hand-drawn layer is kept only for the "google" style.
-        if (!"google".equals(MapStyleUtil.getSavedMapStyle())) {
+        if (!PrefKeys.MAP_GOOGLE.equals(MapStyleUtil.getSavedMapStyle())) {
             handmapLayer.clearAll();
         }
 
@@ -1705,12 +1705,12 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
     @Subscribe
     public void onEventMainThread(PathSaveEvent pathEvent) {
         stopLocationClient();
-        ExploreManager.getInstance().start();
+        ExploreManager.getInstance().stopLocationUpdates();
         ExploreManager.getInstance().reset();
         realTimeData.currentMileage = 0;
 
         //记录当前状态 为未开始
-        AppPrefs.putInt3(ExploreManager.getStatusKey(), 0);
+        AppPrefs.putInt(ExploreManager.getStatusKey(), 0);
 
         exploreStateView.init();
         //按钮
@@ -1756,8 +1756,8 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     @Subscribe
     public void onEventMainThread(EventMapLayerChange event) {
-        CameraPosition categoryEntries = aMap.getCameraPosition();
-        updateLayersForCamera(categoryEntries);
+        CameraPosition cameraPosition = aMap.getCameraPosition();
+        updateLayersForCamera(cameraPosition);
     }
 
     @Subscribe
@@ -1816,7 +1816,7 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
 
     public void onShowRouteToggled(CompoundButton buttonView, boolean isChecked) {
 
-        AppPrefs.putBoolean(getActivity(), "explore_is_show_route", isChecked);
+        AppPrefs.putBoolean(getActivity(), PrefKeys.KEY_EXPLORE_SHOW_ROUTE, isChecked);
         refreshLocusLabels();
     }
 
@@ -1840,9 +1840,9 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
             longClickAddPointView.setVisibility(View.GONE);
             pickingPhotoAtMap = false;
             pickMarker.setVisible(false);
-        } else if (action == MotionEvent.ACTION_MOVE && aMap.getMyLocationStyle().getMyLocationType() != 5) {
+        } else if (action == MotionEvent.ACTION_MOVE && aMap.getMyLocationStyle().getMyLocationType() != MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER) {
             // 拖动地图时取消跟随
-            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(5));
+            aMap.setMyLocationStyle(aMap.getMyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER));
         }
     }
 }
