@@ -1799,12 +1799,13 @@ public class MapFragment extends BaseLoadingFragment implements View.OnTouchList
                 ArrayList<View> pagerList = new ArrayList<>();
                 TrackPointMarkBean pointMarkBean = (TrackPointMarkBean) object;
                 int selectIndex = 0;
+                List<Marker> pointMarkers = markersByTrackId.get(pointMarkBean.getTagLocusId());
                 // 找出被点击的轨迹点在所属轨迹中的位置
-                for (int i = 0; i < markersByTrackId.get(pointMarkBean.getTagLocusId()).size(); i++) {
+                for (int i = 0; i < pointMarkers.size(); i++) {
                     DotBreviaryView breviaryView = new DotBreviaryView(getContext());
-                    breviaryView.bindTrackPoint((TrackPointMarkBean) markersByTrackId.get(pointMarkBean.getTagLocusId()).get(i).getObject());
+                    breviaryView.bindTrackPoint((TrackPointMarkBean) pointMarkers.get(i).getObject());
                     pagerList.add(breviaryView);
-                    if (object == markersByTrackId.get(pointMarkBean.getTagLocusId()).get(i).getObject()) {
+                    if (object == pointMarkers.get(i).getObject()) {
                         selectIndex = i;
                     }
                 }
