@@ -65,7 +65,6 @@ public class BitmapUtil {
                 try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
                     bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -82,7 +81,6 @@ public class BitmapUtil {
                     // Same steps as savePng, encoded as JPEG at quality 100.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
                     bufferedOutputStream.flush();
-                    bufferedOutputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -94,8 +94,6 @@ public class FileUtil {
                 if (read != -1) {
                     fileOutputStream.write(buffer, 0, read);
                 } else {
-                    fileOutputStream.close();
-                    inputStream.close();
                     return true;
                 }
             }
@@ -149,7 +147,6 @@ public class FileUtil {
         // or a write error returns false, and the stream is closed on every path.
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(text.getBytes());
-            fileOutputStream.close();
             return true;
         } catch (Exception e) {
             return false;
